@@ -1,0 +1,179 @@
+package com.zk.common.web;
+
+import com.opensymphony.xwork2.ActionSupport;
+import com.zk.common.bean.PagerBean;
+import com.zk.common.biz.generic.IBaseBiz;
+import com.zk.common.util.PageUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.interceptor.ServletRequestAware;
+import org.apache.struts2.interceptor.ServletResponseAware;
+import org.codehaus.jettison.json.JSONArray;
+import org.codehaus.jettison.json.JSONException;
+import org.codehaus.jettison.json.JSONObject;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.Example;
+import org.hibernate.criterion.MatchMode;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Stand-in for the host platform: the base of the Struts screens of one entity type T, with its
+ * biz B. getAll() lists the rows matching the bound entity as JSON, with the columns of the list
+ * definition list/&lt;entity name&gt;.xml: each column names a property, a label, and optionally a
+ * converter (an action method (Object, HttpServletRequest), or class.method of a helper) and a
+ * showCheck (class.method (Element)) that hides the column when it answers false.
+ */
+public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport implements ServletRequestAware,
+        ServletResponseAware {
+
+    private static final long serialVersionUID = 1L;
+
+    protected HttpServletRequest request;
+
+    protected HttpServletResponse response;
+
+    @Autowired
+    protected B biz;
+
+    protected T entity;
+
+    protected PagerBean pager = new PagerBean();
+
+    protected String retStr = "ok";
+
+    protected String msgStr;
+
+    protected boolean isExist = true;
+
+    protected String ids;
+
+    protected Integer[] idsArr;
+
+    @Override
+    public void setServletRequest(HttpServletRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void setServletResponse(HttpServletResponse response) {
+        this.response = response;
+    }
+
+    public String getAll() {
+        try {
+            Class<?> entityClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass())
+                    .getActualTypeArguments()[0];
+            Element list;
+            try (InputStream in = getClass().getClassLoader().getResourceAsStream(
+                    "list/" + entityClass.getSimpleName() + ".xml")) {
+                list = new SAXReader().read(in).getRootElement();
+            }
+            Criterion[] filter = entity == null ? new Criterion[0]
+                    : new Criterion[] { Example.create(entity).enableLike(MatchMode.ANYWHERE) };
+            JSONArray head = new JSONArray();
+            JSONArray rows = new JSONArray();
+            for (Object row : biz.pagedQuery(pager.getPageNo(), pager.getPageSize(), filter).getResult()) {
+                Object id = PropertyUtils.getProperty(row, "id");
+                JSONArray data = new JSONArray();
+                for (Element column : list.elements("column")) {
+                    if (column.attributeValue("showCheck") != null
+                            && !(Boolean) call(column.attributeValue("showCheck"), Element.class, column)) {
+                        continue;
+                    }
+                    if (rows.length() == 0) {
+                        head.put(PageUtil.i18n(column.attributeValue("label")));
+                    }
+                    Object value = column.attributeValue("converter") == null ? property(row, column)
+                            : call(column.attributeValue("converter"), Object.class, property(row, column));
+                    data.put(value == null ? "" : value);
+                }
+                rows.put(new JSONObject().put("id", id).put("data", data));
+            }
+            printWriter(new JSONObject().put("head", head).put("rows", rows));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    private Object property(Object row, Element column) throws ReflectiveOperationException {
+        try {
+            return PropertyUtils.getProperty(row, column.attributeValue("name"));
+        } catch (org.apache.commons.beanutils.NestedNullException e) {
+            return null;
+        }
+    }
+
+    private Object call(String method, Class<?> argType, Object arg) throws ReflectiveOperationException {
+        int dot = method.lastIndexOf('.');
+        if (dot < 0) {
+            return getClass().getMethod(method, Object.class, HttpServletRequest.class).invoke(this, arg, request);
+        }
+        Class<?> helperClass = Class.forName(method.substring(0, dot));
+        Object helper = helperClass.getDeclaredConstructor().newInstance();
+        String name = method.substring(dot + 1);
+        if (argType == Element.class) {
+            return helperClass.getMethod(name, Element.class).invoke(helper, arg);
+        }
+        Method converter = helperClass.getMethod(name, Object.class, HttpServletRequest.class);
+        return converter.invoke(helper, arg, request);
+    }
+
+    /** Writes the object's text, with its ${key} messages translated. */
+    public void printWriter(Object data) {
+        response.setContentType("application/json;charset=UTF-8");
+        try {
+            response.getWriter().write(PageUtil.i18n(String.valueOf(data)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void writerRetResult(String ret, String msg) {
+        writerRetData(ret, msg, null);
+    }
+
+    public void writerRetResult(boolean ret) {
+        printWriter(String.valueOf(ret));
+    }
+
+    public void writerRetData(String ret, String msg, Object data) {
+        try {
+            JSONObject json = new JSONObject().put("ret", ret).put("msg", StringUtils.defaultString(msg));
+            if (data != null) {
+                json.put("data", data);
+            }
+            printWriter(json);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String getIds() {
+        return ids;
+    }
+
+    public void setIds(String ids) {
+        this.ids = ids;
+        this.idsArr = com.zk.bll.util.BllCommonUtil.strToIntegerArray(ids);
+    }
+
+    public PagerBean getPager() {
+        return pager;
+    }
+
+    public void setPager(PagerBean pager) {
+        this.pager = pager;
+    }
+}
