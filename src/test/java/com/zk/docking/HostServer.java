@@ -62,11 +62,14 @@ public final class HostServer {
     }
 
     private static String send(HttpRequest.Builder request) throws Exception {
-        HttpResponse<String> response = HTTP.send(request.build(), HttpResponse.BodyHandlers.ofString());
-        return response.statusCode() + " " + response.body();
+        return HTTP.send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
-    /** "status body" of a GET. */
+    public static int status(String path) throws Exception {
+        return HTTP.send(HttpRequest.newBuilder(URI.create(url(path))).build(), HttpResponse.BodyHandlers.ofString())
+                .statusCode();
+    }
+
     public static String get(String path) throws Exception {
         return send(HttpRequest.newBuilder(URI.create(url(path))));
     }

@@ -199,9 +199,8 @@ public class DockingCommonUtil {
             B64.GenerateImage(personIdPhoto, realPhotoPath + File.separator + nowTime + ".jpg");
             String fileName = nowTime + ".jpg";
             
-            // Builds the path with a backslash, so it resolves as intended only where that is the
-            // separator.
-            String inFilePathName = realPhotoPath + "\\"+fileName;
+            // Reads back the file just written, through the same separator.
+            String inFilePathName = realPhotoPath + File.separator+fileName;
             File tempFile = new File(inFilePathName);
             // Rejects an empty file or one of 50 MB or more (size / 1000 / 1000), removing the
             // saved file before returning the error code.

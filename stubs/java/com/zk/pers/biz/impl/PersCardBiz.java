@@ -2,11 +2,13 @@ package com.zk.pers.biz.impl;
 
 import com.zk.base.util.BaseStringUtil;
 import com.zk.common.biz.generic.BaseBiz;
+import com.zk.common.util.PropertiesUtil;
 import com.zk.pers.biz.IPersCardBiz;
 import com.zk.pers.dao.PersDaos.PersCardDao;
 import com.zk.pers.entity.PersCard;
 import com.zk.pers.entity.PersPerson;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,15 +42,17 @@ public class PersCardBiz extends BaseBiz<PersCard, PersCardDao> implements IPers
     @Override
     public void updatePersonCardInfo(PersPerson person, String mainCardNo, String supplyCardNos) {
         dao.delete(dao.findBy("person.id", person.getId()));
-        person.getPersCardList().clear();
         if (StringUtils.isNotBlank(mainCardNo)) {
-            person.getPersCardList().add(new PersCard(person, mainCardNo.trim(), PersCard.MAIN_CARD));
+            dao.save(new PersCard(person, normalize(mainCardNo.trim()), PersCard.MAIN_CARD));
         }
         for (String cardNo : BaseStringUtil.strToList(supplyCardNos)) {
-            person.getPersCardList().add(new PersCard(person, cardNo, PersCard.SUPPLY_CARD));
+            dao.save(new PersCard(person, normalize(cardNo), PersCard.SUPPLY_CARD));
         }
-        for (PersCard card : person.getPersCardList()) {
-            dao.save(card);
-        }
+    }
+
+    /** Card numbers are kept without leading zeros, in hexadecimal when pers.cardHex is 1. */
+    private static String normalize(String cardNo) {
+        int radix = "1".equals(PropertiesUtil.getValue("pers.cardHex")) ? 16 : 10;
+        return new BigInteger(cardNo, radix).toString(radix);
     }
 }

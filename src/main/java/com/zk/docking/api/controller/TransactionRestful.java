@@ -14,6 +14,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -46,7 +47,7 @@ public class TransactionRestful {
 	@RequestMapping(value = "/device/{deviceSn}", method = RequestMethod.GET, produces = "application/json")
 	@ResponseBody
 	public ResultMessage getTransactionsByDevice(
-			@ApiParam(name = "deviceSn", value = "", required = true) @RequestParam String deviceSn,
+			@ApiParam(name = "deviceSn", value = "", required = true) @PathVariable String deviceSn,
 			@ApiParam(name = "pageNo", value = "", required = true) @RequestParam Integer pageNo,
 			@ApiParam(name = "pageSize", value = "", required = true) @RequestParam Integer pageSize) {
 		List<ApiTransaction> apiTransactions = dockingApiBiz.getAccTransactionsBySn(deviceSn, pageNo, pageSize);
@@ -68,7 +69,7 @@ public class TransactionRestful {
 	@RequestMapping(value = "/person/{pin}", method = RequestMethod.GET, produces = "application/json")
 	@ResponseBody
 	public ResultMessage getTransactionsByDoor(
-			@ApiParam(name = "pin", value = "", required = true) @RequestParam String pin,
+			@ApiParam(name = "pin", value = "", required = true) @PathVariable String pin,
 			@ApiParam(name = "pageNo", value = "", required = true) @RequestParam Integer pageNo,
 			@ApiParam(name = "pageSize", value = "", required = true) @RequestParam Integer pageSize) {
 		List<ApiTransaction> apiTransactions = dockingApiBiz.getAccTransactionsByPin(pin, pageNo, pageSize);
