@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -81,24 +83,24 @@ public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport
             }
             Criterion[] filter = entity == null ? new Criterion[0]
                     : new Criterion[] { Example.create(entity).enableLike(MatchMode.ANYWHERE) };
+            List<Element> columns = new ArrayList<Element>();
             JSONArray head = new JSONArray();
+            for (Element column : list.elements("column")) {
+                if (column.attributeValue("showCheck") == null
+                        || (Boolean) call(column.attributeValue("showCheck"), Element.class, column)) {
+                    columns.add(column);
+                    head.put(PageUtil.i18n(column.attributeValue("label")));
+                }
+            }
             JSONArray rows = new JSONArray();
             for (Object row : biz.pagedQuery(pager.getPageNo(), pager.getPageSize(), filter).getResult()) {
-                Object id = PropertyUtils.getProperty(row, "id");
                 JSONArray data = new JSONArray();
-                for (Element column : list.elements("column")) {
-                    if (column.attributeValue("showCheck") != null
-                            && !(Boolean) call(column.attributeValue("showCheck"), Element.class, column)) {
-                        continue;
-                    }
-                    if (rows.length() == 0) {
-                        head.put(PageUtil.i18n(column.attributeValue("label")));
-                    }
+                for (Element column : columns) {
                     Object value = column.attributeValue("converter") == null ? property(row, column)
                             : call(column.attributeValue("converter"), Object.class, property(row, column));
                     data.put(value == null ? "" : value);
                 }
-                rows.put(new JSONObject().put("id", id).put("data", data));
+                rows.put(new JSONObject().put("id", PropertyUtils.getProperty(row, "id")).put("data", data));
             }
             printWriter(new JSONObject().put("head", head).put("rows", rows));
         } catch (Exception e) {
