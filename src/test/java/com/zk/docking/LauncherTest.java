@@ -8,10 +8,12 @@ import org.junit.Test;
 public class LauncherTest {
 
     @Test
-    public void startsAndServesTheApiAndTheScreens() throws Exception {
+    public void startsServesTheApiAndTheScreensAndCountsTheLicensedModules() throws Exception {
         assertEquals(404, HostServer.status("/api/none"));
         assertEquals(404, HostServer.status("/none.action"));
-        assertTrue(HostServer.START_LOG.toString(), HostServer.START_LOG.get(HostServer.START_LOG.size() - 1)
-                .startsWith("host started on"));
+        for (String module : new String[] { "LED", "ARTECO", "C2P" }) {
+            assertTrue(HostServer.START_LOG.toString(), HostServer.START_LOG.contains("licence guard: module " + module
+                    + " holds 0 controls, licensed 0"));
+        }
     }
 }

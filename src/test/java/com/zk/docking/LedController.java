@@ -46,13 +46,13 @@ public final class LedController implements Closeable {
         return String.valueOf(server.getLocalPort());
     }
 
-    /** The first line received that starts with the prefix, waiting up to 5 s; null if none came. */
-    public String await(String prefix) throws InterruptedException {
+    /** The first line received that matches the pattern, waiting up to 5 s; null if none came. */
+    public String await(String pattern) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         synchronized (lines) {
             while (true) {
                 for (String line : lines) {
-                    if (line.startsWith(prefix)) {
+                    if (line.matches(pattern)) {
                         return line;
                     }
                 }

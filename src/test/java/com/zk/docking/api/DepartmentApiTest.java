@@ -22,10 +22,10 @@ public class DepartmentApiTest {
 
     @Test
     public void createRenameMoveAndDeleteADepartment() throws Exception {
-        assertEquals(0, add("{\"code\":\"DA\",\"name\":\"Sales\",\"sortNo\":1}"));
-        assertEquals(0, add("{\"code\":\"DB\",\"name\":\"Support\"}"));
-        assertEquals(0, add("{\"code\":\"DB\",\"name\":\"Service\",\"parentCode\":\"DA\",\"sortNo\":2}"));
-        assertEquals("{\"code\":\"DB\",\"name\":\"Service\",\"parentCode\":\"DA\",\"sortNo\":2}",
+        assertEquals(0, add("{\"code\":\"DA\",\"name\":\"DA sales\",\"sortNo\":1}"));
+        assertEquals(0, add("{\"code\":\"DB\",\"name\":\"DB support\"}"));
+        assertEquals(0, add("{\"code\":\"DB\",\"name\":\"DB service\",\"parentCode\":\"DA\",\"sortNo\":2}"));
+        assertEquals("{\"code\":\"DB\",\"name\":\"DB service\",\"parentCode\":\"DA\",\"sortNo\":2}",
                 new JSONObject(get("/api/department/get/DB")).getString("data"));
         assertEquals(0, remove("DB"));
         assertTrue(new JSONObject(get("/api/department/get/DB")).isNull("data"));
@@ -33,13 +33,13 @@ public class DepartmentApiTest {
 
     @Test
     public void refusesMissingFieldsTakenNamesSelfParentsAndDeletesOfUsedOrUnknownDepartments() throws Exception {
-        assertEquals(0, add("{\"code\":\"DX\",\"name\":\"Stores\"}"));
-        assertEquals(0, add("{\"code\":\"DY\",\"name\":\"Yard\",\"parentCode\":\"DX\"}"));
+        assertEquals(0, add("{\"code\":\"DX\",\"name\":\"DX stores\"}"));
+        assertEquals(0, add("{\"code\":\"DY\",\"name\":\"DY yard\",\"parentCode\":\"DX\"}"));
         assertEquals(-10, add("{\"code\":\"DZ\",\"name\":\" \"}"));
-        assertEquals(-12, add("{\"code\":\"DZ\",\"name\":\"Stores\"}"));
-        assertEquals(-12, add("{\"code\":\"DY\",\"name\":\"Stores\"}"));
-        assertEquals(-14, add("{\"code\":\"DY\",\"name\":\"Yard 2\",\"parentCode\":\"DY\"}"));
-        assertEquals("Yard", new JSONObject(get("/api/department/get/DY")).getJSONObject("data").getString("name"));
+        assertEquals(-12, add("{\"code\":\"DZ\",\"name\":\"DX stores\"}"));
+        assertEquals(-12, add("{\"code\":\"DY\",\"name\":\"DX stores\"}"));
+        assertEquals(-14, add("{\"code\":\"DY\",\"name\":\"DY yard 2\",\"parentCode\":\"DY\"}"));
+        assertEquals("DY yard", new JSONObject(get("/api/department/get/DY")).getJSONObject("data").getString("name"));
         assertEquals(-15, remove("DX"));
         int dept = (Integer) com.zk.docking.HostServer.query("select id from pers_department where code = 'DY'");
         sql("insert into pers_person(pin, name, persDepartment_id) values('PDY', 'Yard man', ?)", dept);

@@ -54,9 +54,9 @@ public class DockingLedDeviceActionTest {
             int id = screen("Hall", "127.0.0.22", led.port(), true, "Welcome", null);
             String layout = "[" + layout("title", 0, 0) + "," + layout("1", 0, 16) + "," + layout("time", 64, 48) + "]";
             assertEquals("ok ", ret(edit(id, "127.0.0.22", led.port(), "true", layout)));
-            assertEquals("SPLIT 128x64 0,0,64,16 0,16,64,32 64,48,128,64", led.await("SPLIT"));
-            assertEquals("TEXT 0 Welcome", led.await("TEXT"));
-            assertEquals("CLOCK 2 61", led.await("CLOCK"));
+            assertEquals("SPLIT 128x64 0,0,64,16 0,16,64,32 64,48,128,64", led.await("SPLIT.*"));
+            assertEquals("TEXT 0 Welcome", led.await("TEXT.*"));
+            assertEquals("CLOCK 2 61", led.await("CLOCK.*"));
             assertEquals(3L, query("select count(*) from docking_led_device_block where led_device_id = ?", id));
 
             assertEquals("500 The LED screen is disabled", ret(edit(id, "127.0.0.22", led.port(), "false", "[]")));
@@ -110,7 +110,7 @@ public class DockingLedDeviceActionTest {
             String layout = "[" + layout("title", 0, 0) + "]";
             assertEquals("ok ", ret(post(ACTION + "blockLayoutTest.action", "ip", "127.0.0.25", "port", led.port(),
                     "idCode", "1", "screenWidth", "64", "screenHeight", "32", "title", "Try", "blockLayout", layout)));
-            assertEquals("TEXT 0 Try", led.await("TEXT"));
+            assertEquals("TEXT 0 Try", led.await("TEXT.*"));
             assertEquals("500 The LED controller does not answer", ret(post(ACTION + "blockLayoutTest.action", "ip",
                     "127.0.0.25", "port", freePort(), "idCode", "1", "screenWidth", "64", "screenHeight", "32",
                     "blockLayout", layout)));
@@ -118,7 +118,7 @@ public class DockingLedDeviceActionTest {
             int on = screen("Restarted", "127.0.0.25", led.port(), true, "T", null);
             int off = screen("Switched off", "127.0.0.26", "9", false, "T", null);
             assertEquals("ok The LED controller restarts", ret(post(ACTION + "rebootDevice.action", "ids", "" + on)));
-            assertEquals("RESTART", led.await("RESTART"));
+            assertEquals("RESTART", led.await("RESTART.*"));
             assertEquals("500 Switched off,offline", ret(post(ACTION + "rebootDevice.action", "ids", on + "," + off)));
         }
     }
@@ -138,7 +138,7 @@ public class DockingLedDeviceActionTest {
                     "dockingLedDevice.id", "" + id, "dockingLedDevice.ip", "127.0.0.28", "dockingLedDevice.gateway",
                     "127.0.0.1", "dockingLedDevice.ipMast", "255.0.0.0", "dockingLedDevice.port", led.port(),
                     "dockingLedDevice.idCode", "1")));
-            assertEquals("NETWORK 127.0.0.28 127.0.0.1 255.0.0.0 " + led.port(), led.await("NETWORK"));
+            assertEquals("NETWORK 127.0.0.28 127.0.0.1 255.0.0.0 " + led.port(), led.await("NETWORK.*"));
             assertEquals("127.0.0.28", query("select ip from docking_led_device where id = ?", id));
             assertEquals("Hello", Redis.getInstance().get("1270028_1"));
         }
@@ -154,8 +154,8 @@ public class DockingLedDeviceActionTest {
             assertTrue(page, page.contains("Screens to sync: Synced") && page.contains("left out: Not synced")
                     && page.contains("name=\"devIds\" value=\"" + on + "\""));
             assertEquals("ok ", ret(post(ACTION + "syncAllData.action", "devIds", on + "," + off)));
-            assertTrue(led.await("TIME 20") != null);
-            assertEquals("TEXT 0 Sync title", led.await("TEXT"));
+            assertTrue(led.await("TIME 20.*") != null);
+            assertEquals("TEXT 0 Sync title", led.await("TEXT.*"));
         }
     }
 }

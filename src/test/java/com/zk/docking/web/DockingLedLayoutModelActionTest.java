@@ -58,7 +58,7 @@ public class DockingLedLayoutModelActionTest {
                     "dockingLedLayoutModel.code", "" + code, "dockingLedLayoutModel.name", "Relaid",
                     "dockingLedLayoutModel.screenWidth", "128", "dockingLedLayoutModel.screenHeight", "48",
                     "dockingLedLayoutModel.blockCount", "2", "blockLayoutJson", layout)).getString("ret"));
-            assertEquals("SPLIT 128x48 0,16,64,32 64,16,128,32", led.await("SPLIT"));
+            assertEquals("SPLIT 128x48 0,16,64,32 64,16,128,32", led.await("SPLIT.*"));
             assertEquals(16, ((Number) query("select yCoor from docking_led_device_block where id = ?", kept)).intValue());
             assertEquals("1 3", query("select listagg(blockKey, ' ') within group (order by id)"
                     + " from docking_led_device_block where led_device_id = ?", screen));

@@ -108,9 +108,10 @@ public class DockingExtSendDataBiz extends BaseBiz<DockingExtSendData, IDockingE
             String ip = showJson.getString("devIp");
             String blockKey = showJson.getString("blockKey");
             redis.set(String.format("%s_%s", ip.replace(".", ""), blockKey), showJson.getString("msg"));
-            // Contents go to the windows of the last split; an unsplit screen shows them at its next split.
+            // Contents go to the windows of the last split; a block that it did not make shows them at the next.
             DockingLedDevice dev = dockingLedDeviceDao.findUniqueBy("ip", ip);
-            if (dev != null && Boolean.TRUE.equals(dev.getEnabled()) && redis.exists("FONT_WND_NO_" + ip.replace(".", ""))
+            JSONObject windows = redis.getJson("FONT_WND_NO_" + ip.replace(".", ""));
+            if (dev != null && Boolean.TRUE.equals(dev.getEnabled()) && windows != null && windows.has(blockKey)
                     && dockingLedDevOpBiz.checkController(dev)) {
                 dockingLedDevOpBiz.sendData(dev, blockKey);
             }
