@@ -29,31 +29,15 @@ public class AccReader {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public Short getReaderState() {
         return readerState;
     }
 
-    public void setReaderState(Short readerState) {
-        this.readerState = readerState;
-    }
-
     public AccDoor getAccDoor() {
         return accDoor;
-    }
-
-    public void setAccDoor(AccDoor accDoor) {
-        this.accDoor = accDoor;
     }
 }

@@ -43,107 +43,47 @@ public class AccTransaction {
 
     private Integer zoneId;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public Date getEventTime() {
         return eventTime;
-    }
-
-    public void setEventTime(Date eventTime) {
-        this.eventTime = eventTime;
     }
 
     public String getPin() {
         return pin;
     }
 
-    public void setPin(String pin) {
-        this.pin = pin;
-    }
-
     public String getCardNo() {
         return cardNo;
-    }
-
-    public void setCardNo(String cardNo) {
-        this.cardNo = cardNo;
     }
 
     public String getDevSn() {
         return devSn;
     }
 
-    public void setDevSn(String devSn) {
-        this.devSn = devSn;
-    }
-
     public String getDevAlias() {
         return devAlias;
-    }
-
-    public void setDevAlias(String devAlias) {
-        this.devAlias = devAlias;
     }
 
     public String getAreaName() {
         return areaName;
     }
 
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
     public String getEventPointName() {
         return eventPointName;
-    }
-
-    public void setEventPointName(String eventPointName) {
-        this.eventPointName = eventPointName;
     }
 
     public String getEventName() {
         return eventName;
     }
 
-    public void setEventName(String eventName) {
-        this.eventName = eventName;
-    }
-
     public String getReaderName() {
         return readerName;
-    }
-
-    public void setReaderName(String readerName) {
-        this.readerName = readerName;
     }
 
     public String getVerifyModeName() {
         return verifyModeName;
     }
 
-    public void setVerifyModeName(String verifyModeName) {
-        this.verifyModeName = verifyModeName;
-    }
-
     public Short getReaderState() {
         return readerState;
-    }
-
-    public void setReaderState(Short readerState) {
-        this.readerState = readerState;
-    }
-
-    public Integer getZoneId() {
-        return zoneId;
-    }
-
-    public void setZoneId(Integer zoneId) {
-        this.zoneId = zoneId;
     }
 }

@@ -7,7 +7,7 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * Stand-in for the host platform: an access zone; readers lead into or out of it.
+ * Stand-in for the host platform: an access zone; access events record who enters (readerState 0) and leaves it.
  */
 @Entity
 @Table(name = "acc_zone")
@@ -19,19 +19,7 @@ public class AccZone {
 
     private String name;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

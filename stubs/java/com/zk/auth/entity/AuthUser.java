@@ -17,10 +17,6 @@ public class AuthUser {
         this.username = username;
     }
 
-    public Boolean getIsSuperuser() {
-        return isSuperuser;
-    }
-
     public void setIsSuperuser(Boolean isSuperuser) {
         this.isSuperuser = isSuperuser;
     }

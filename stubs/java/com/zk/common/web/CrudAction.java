@@ -31,7 +31,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Stand-in for the host platform: the base of the Struts screens of one entity type T, with its
- * biz B. getAll() lists the rows matching the bound entity as JSON, with the columns of the list
+ * biz B. getAll() lists all rows matching the bound entity as JSON, with the columns of the list
  * definition list/&lt;entity name&gt;.xml: each column names a property, a label, and optionally a
  * converter (an action method (Object, HttpServletRequest), or class.method of a helper) and a
  * showCheck (class.method (Element)) that hides the column when it answers false.
@@ -93,7 +93,7 @@ public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport
                 }
             }
             JSONArray rows = new JSONArray();
-            for (Object row : biz.pagedQuery(pager.getPageNo(), pager.getPageSize(), filter).getResult()) {
+            for (Object row : biz.pagedQuery(0, 0, filter).getResult()) {
                 JSONArray data = new JSONArray();
                 for (Element column : columns) {
                     Object value = column.attributeValue("converter") == null ? property(row, column)
@@ -162,20 +162,8 @@ public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport
         }
     }
 
-    public String getIds() {
-        return ids;
-    }
-
     public void setIds(String ids) {
         this.ids = ids;
         this.idsArr = com.zk.bll.util.BllCommonUtil.strToIntegerArray(ids);
-    }
-
-    public PagerBean getPager() {
-        return pager;
-    }
-
-    public void setPager(PagerBean pager) {
-        this.pager = pager;
     }
 }

@@ -9,8 +9,6 @@ import java.util.Map;
  */
 public class PersPersonBean {
 
-    private Integer id;
-
     private String pin;
 
     private String name;
@@ -49,14 +47,6 @@ public class PersPersonBean {
 
     public Map<String, Object> getParamMap() {
         return paramMap;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getPin() {
@@ -139,10 +129,6 @@ public class PersPersonBean {
         this.accEndTime = accEndTime;
     }
 
-    public String getAccOriginAccLevelIds() {
-        return accOriginAccLevelIds;
-    }
-
     public void setAccOriginAccLevelIds(String accOriginAccLevelIds) {
         this.accOriginAccLevelIds = accOriginAccLevelIds;
     }
@@ -169,10 +155,6 @@ public class PersPersonBean {
 
     public void setExceptionFlag(Short exceptionFlag) {
         this.exceptionFlag = exceptionFlag;
-    }
-
-    public String getIsForm() {
-        return isForm;
     }
 
     public void setIsForm(String isForm) {

@@ -39,10 +39,6 @@ public class PersCard {
         this.cardType = cardType;
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getCardNo() {
         return cardNo;
     }

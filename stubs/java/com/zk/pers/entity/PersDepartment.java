@@ -75,24 +75,12 @@ public class PersDepartment {
         this.parentDept = parentDept;
     }
 
-    public Date getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(Date createTime) {
         this.createTime = createTime;
     }
 
-    public String getCreateOperator() {
-        return createOperator;
-    }
-
     public void setCreateOperator(String createOperator) {
         this.createOperator = createOperator;
-    }
-
-    public Date getUpdateTime() {
-        return updateTime;
     }
 
     public void setUpdateTime(Date updateTime) {

@@ -43,10 +43,6 @@ public class PersPerson {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getPin() {
         return pin;
     }
@@ -89,10 +85,6 @@ public class PersPerson {
 
     public PersDepartment getPersDepartment() {
         return persDepartment;
-    }
-
-    public void setPersDepartment(PersDepartment persDepartment) {
-        this.persDepartment = persDepartment;
     }
 
     public List<PersCard> getPersCardList() {

@@ -119,8 +119,4 @@ public class DockingLedDeviceBlock implements Serializable {
     public Set<DockingExtSendData> getDockingExtSendDataSet() {
         return dockingExtSendDataSet;
     }
-
-    public void setDockingExtSendDataSet(Set<DockingExtSendData> dockingExtSendDataSet) {
-        this.dockingExtSendDataSet = dockingExtSendDataSet;
-    }
 }

@@ -130,10 +130,6 @@ public class DockingLedLayoutModel implements Serializable {
         this.createTime = createTime;
     }
 
-    public Date getChangeTime() {
-        return changeTime;
-    }
-
     public void setChangeTime(Date changeTime) {
         this.changeTime = changeTime;
     }
@@ -144,10 +140,6 @@ public class DockingLedLayoutModel implements Serializable {
 
     public void setCreateOperator(String createOperator) {
         this.createOperator = createOperator;
-    }
-
-    public String getChangeOperator() {
-        return changeOperator;
     }
 
     public void setChangeOperator(String changeOperator) {

@@ -180,12 +180,11 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
         for (Criterion criterion : criterions) {
             criteria.add(criterion);
         }
-        long total = (Long) criteria.setProjection(Projections.rowCount()).uniqueResult();
-        criteria.setProjection(null).setResultTransformer(Criteria.ROOT_ENTITY).addOrder(Order.asc(idName()));
+        criteria.addOrder(Order.asc(idName()));
         if (pageNo > 0 && pageSize > 0) {
             criteria.setFirstResult((pageNo - 1) * pageSize).setMaxResults(pageSize);
         }
-        return new Page(criteria.list(), total);
+        return new Page(criteria.list());
     }
 
     @Override
