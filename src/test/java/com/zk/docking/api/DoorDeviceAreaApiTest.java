@@ -4,6 +4,7 @@ import static com.zk.docking.HostServer.get;
 import static com.zk.docking.HostServer.post;
 import static com.zk.docking.HostServer.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
@@ -36,11 +37,15 @@ public class DoorDeviceAreaApiTest {
 
         assertEquals("{\"id\":" + front + ",\"name\":\"D front\",\"deviceId\":" + on + "}",
                 new JSONObject(get("/api/door/get?id=" + front)).getString("data"));
+        assertEquals(1, new JSONObject(get("/api/door/list?pageNo=2&pageSize=1")).getJSONArray("data").length());
         assertEquals(-90, code(get("/api/door/list?pageNo=1&pageSize=0")));
         assertEquals("DSN2", new JSONObject(get("/api/device/getAcc?sn=DSN2")).getJSONObject("data").getString("sn"));
+        assertEquals(1, new JSONObject(get("/api/device/accList?pageNo=2&pageSize=1")).getJSONArray("data").length());
         assertEquals(-90, code(get("/api/device/accList?pageNo=0&pageSize=5")));
         assertEquals("Plant", new JSONObject(get("/api/attAreaPerson/area/get/AR1")).getJSONObject("data")
                 .getString("name"));
+        assertTrue(post("/api/attAreaPerson/area/list", "pageNo", "1", "pageSize", "100").contains(
+                "{\"id\":" + area + ",\"code\":\"AR1\",\"name\":\"Plant\"}"));
 
         assertEquals(0, code(post("/api/door/remoteOpenById", "doorId", "" + front, "interval", "3")));
         assertEquals(0, code(post("/api/door/remoteOpenByName", "doorName", "D back", "interval", "10")));
