@@ -7,7 +7,6 @@ import com.zk.common.util.PageUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +86,7 @@ public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport
             JSONArray head = new JSONArray();
             for (Element column : list.elements("column")) {
                 if (column.attributeValue("showCheck") == null
-                        || (Boolean) call(column.attributeValue("showCheck"), Element.class, column)) {
+                        || (Boolean) call(column.attributeValue("showCheck"), column)) {
                     columns.add(column);
                     head.put(PageUtil.i18n(column.attributeValue("label")));
                 }
@@ -97,7 +96,7 @@ public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport
                 JSONArray data = new JSONArray();
                 for (Element column : columns) {
                     Object value = column.attributeValue("converter") == null ? property(row, column)
-                            : call(column.attributeValue("converter"), Object.class, property(row, column));
+                            : call(column.attributeValue("converter"), property(row, column));
                     data.put(value == null ? "" : value);
                 }
                 rows.put(new JSONObject().put("id", PropertyUtils.getProperty(row, "id")).put("data", data));
@@ -117,19 +116,21 @@ public abstract class CrudAction<T, B extends IBaseBiz<T>> extends ActionSupport
         }
     }
 
-    private Object call(String method, Class<?> argType, Object arg) throws ReflectiveOperationException {
+    /**
+     * Calls an action method, or class.method of a helper: (Element) for a show-check, else (Object,
+     * HttpServletRequest).
+     */
+    private Object call(String method, Object arg) throws ReflectiveOperationException {
+        Object target = this;
         int dot = method.lastIndexOf('.');
-        if (dot < 0) {
-            return getClass().getMethod(method, Object.class, HttpServletRequest.class).invoke(this, arg, request);
+        if (dot >= 0) {
+            target = Class.forName(method.substring(0, dot)).getDeclaredConstructor().newInstance();
+            method = method.substring(dot + 1);
         }
-        Class<?> helperClass = Class.forName(method.substring(0, dot));
-        Object helper = helperClass.getDeclaredConstructor().newInstance();
-        String name = method.substring(dot + 1);
-        if (argType == Element.class) {
-            return helperClass.getMethod(name, Element.class).invoke(helper, arg);
+        if (arg instanceof Element) {
+            return target.getClass().getMethod(method, Element.class).invoke(target, arg);
         }
-        Method converter = helperClass.getMethod(name, Object.class, HttpServletRequest.class);
-        return converter.invoke(helper, arg, request);
+        return target.getClass().getMethod(method, Object.class, HttpServletRequest.class).invoke(target, arg, request);
     }
 
     /** Writes the object's text, with its ${key} messages translated. */
