@@ -23,7 +23,7 @@ Send data shown automatically (1) <input name="autoDisData" value="${dev.isAutoD
 <option value="${layoutModel.code}"<#if model?? && model == layoutModel.code> selected</#if>>${layoutModel.name}</option></#list></select></p>
 <p>Blocks (JSON: blockKey, xCoor, yCoor, blockWidth, blockHight, blockFont, blockEffect, id of a stored block)<br>
 <textarea name="blockLayoutJson" rows="8" cols="100">${blockLayoutJsonArray!}</textarea></p>
-<p>Stored blocks to delete (ids) <input name="blockIdList"> Clear their contents <input type="checkbox" name="isDelData" value="1"></p>
+<p>Stored blocks to keep (ids; the others are deleted) <input name="blockIdList"> Clear the screen's contents <input type="checkbox" name="isDelData" value="1"></p>
 <button type="submit">Save</button>
 </form>
 </body></html>

@@ -65,13 +65,6 @@ public final class LedController implements Closeable {
         }
     }
 
-    /** Forgets the lines received so far. */
-    public void clear() {
-        synchronized (lines) {
-            lines.clear();
-        }
-    }
-
     @Override
     public void close() throws IOException {
         server.close();

@@ -4,9 +4,11 @@ import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
+import org.codehaus.jettison.json.JSONObject;
+
 /**
  * Stand-in for the host platform: null checks where a blank string, an empty collection, map or
- * array counts as null.
+ * array and a JSONObject with no keys count as null.
  */
 public class Validator {
 
@@ -22,6 +24,9 @@ public class Validator {
         }
         if (value instanceof Map) {
             return ((Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof JSONObject) {
+            return ((JSONObject) value).length() == 0;
         }
         return value.getClass().isArray() && Array.getLength(value) == 0;
     }

@@ -18,8 +18,9 @@ import org.codehaus.jettison.json.JSONObject;
 /**
  * Stand-in for the LED controller SDK (a device, not rebuilt here). Each command is one text line
  * sent over TCP to the controller (the one given to init, or the screen's ip:port), and logged;
- * a command succeeds when the controller takes the connection. Results are {"result": n}: 1 or -1
- * for the controller commands, 0 or a DockingConstUtil SPLIT_SCREEN_FAILE* code for the split,
+ * a command succeeds when the controller takes the connection. Results are {"result": n}:
+ * COMM_STATES_SUCCESS (1) or COMM_STATES_FAILE (0) for the controller commands (test, network, restart),
+ * 0 or a DockingConstUtil SPLIT_SCREEN_FAILE* code for the split,
  * 0 or -1 for the contents, which only go to windows that the last split of that screen made.
  */
 public class DockingLedSdkDeal {
@@ -67,17 +68,20 @@ public class DockingLedSdkDeal {
     }
 
     public static JSONObject testController(short cardId) {
-        return result(send(ip, port, "TEST") ? 1 : -1);
+        return result(send(ip, port, "TEST") ? DockingConstUtil.COMM_STATES_SUCCESS
+                : DockingConstUtil.COMM_STATES_FAILE);
     }
 
     public static JSONObject writeNetworkParam(short cardId, String newIp, String gateway, String mask, int newPort,
             String idCode) {
-        return result(send(ip, port, "NETWORK " + newIp + " " + gateway + " " + mask + " " + newPort) ? 1 : -1);
+        return result(send(ip, port, "NETWORK " + newIp + " " + gateway + " " + mask + " " + newPort)
+                ? DockingConstUtil.COMM_STATES_SUCCESS : DockingConstUtil.COMM_STATES_FAILE);
     }
 
     public static JSONObject restartSys(short cardId) {
         WINDOWS.remove(ip + ":" + port);
-        return result(send(ip, port, "RESTART") ? 1 : -1);
+        return result(send(ip, port, "RESTART") ? DockingConstUtil.COMM_STATES_SUCCESS
+                : DockingConstUtil.COMM_STATES_FAILE);
     }
 
     public static JSONObject setTime(byte cardId, byte[] time, DockingLedDevice dev) {

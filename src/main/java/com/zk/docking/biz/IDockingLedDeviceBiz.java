@@ -29,8 +29,8 @@ public interface IDockingLedDeviceBiz extends IBaseBiz<DockingLedDevice> {
     public boolean layoutTest(DockingLedDevice dev) throws Exception;
 
     /**
-     * 删除屏幕的分区
-     * @param blockIds 以逗号分隔的分区ID
+     * 删除屏幕的分区: the screen's blocks that are not named in blockIds
+     * @param blockIds 以逗号分隔的分区ID of the blocks that stay
      */
     public void delBlockByIds(Integer devId, String blockIds);
 

@@ -347,11 +347,10 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
         }
         //提交时比较前后点阵块是否有变化，变化了增将清屏
         for (String oldBlockId : oldBlockIds) {
-            // Clears the screen once if any old block id is empty or was unselected; a blank
-            // oldBlockIdsStr splits to one empty string and so always triggers the clear.
-            if (!(Validator.isNotNull(oldBlockId) && Arrays.asList(blockIds).contains(oldBlockId))) {
-                ((IDockingExtSendDataBiz) biz).sendNullToLed(ledBlockDatas);
-                break;
+            // Clears each old block that is no longer selected ("ip_blockKey", as getLedBlock builds it).
+            if (Validator.isNotNull(oldBlockId) && !Arrays.asList(blockIds).contains(oldBlockId)) {
+                DockingLedDeviceBlock oldBlock = dockingLedDeviceBlockBiz.get(Integer.parseInt(oldBlockId));
+                ((IDockingExtSendDataBiz) biz).sendNullToLed(oldBlock.getLedDevice().getIp() + "_" + oldBlock.getBlockKey());
             }
         }
         writerRetResult(retStr, msgStr);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.common.util.ClassUtil;
+import com.zk.common.util.Redis;
 import com.zk.docking.LedController;
 
 import java.io.File;
@@ -29,6 +30,13 @@ public class DockingLedLayoutModelActionTest {
                 "1", "blockLayoutJson", layout));
         assertEquals(1, ret.getJSONObject("data").getInt("isShowTitle"));
         return ret.getJSONObject("data").getInt("code");
+    }
+
+    private static String edit(Object id, int code, String name, String layout) throws Exception {
+        return new JSONObject(post(ACTION + "edit.action", "dockingLedLayoutModel.id", id.toString(),
+                "dockingLedLayoutModel.code", "" + code, "dockingLedLayoutModel.name", name,
+                "dockingLedLayoutModel.screenWidth", "128", "dockingLedLayoutModel.screenHeight", "48",
+                "dockingLedLayoutModel.blockCount", "2", "blockLayoutJson", layout)).getString("ret");
     }
 
     private static File template(int code) {
@@ -54,10 +62,7 @@ public class DockingLedLayoutModelActionTest {
             int kept = block(screen, "1", 0, 0);
             block(screen, "2", 64, 0);
             String layout = "[" + layout("1", 0, 16) + "," + layout("3", 64, 16) + "]";
-            assertEquals("ok", new JSONObject(post(ACTION + "edit.action", "dockingLedLayoutModel.id", id.toString(),
-                    "dockingLedLayoutModel.code", "" + code, "dockingLedLayoutModel.name", "Relaid",
-                    "dockingLedLayoutModel.screenWidth", "128", "dockingLedLayoutModel.screenHeight", "48",
-                    "dockingLedLayoutModel.blockCount", "2", "blockLayoutJson", layout)).getString("ret"));
+            assertEquals("ok", edit(id, code, "Relaid", layout));
             assertEquals("SPLIT 128x48 0,16,64,32 64,16,128,32", led.await("SPLIT.*"));
             assertEquals(16, ((Number) query("select yCoor from docking_led_device_block where id = ?", kept)).intValue());
             assertEquals("1 3", query("select listagg(blockKey, ' ') within group (order by id)"
@@ -65,6 +70,19 @@ public class DockingLedLayoutModelActionTest {
             assertEquals("", query("select title from docking_led_device where id = ?", screen));
             assertTrue(new String(Files.readAllBytes(template(code).toPath()), "UTF-8").contains("<yCoor>16</yCoor>"));
         }
+    }
+
+    @Test
+    public void aScreenWhoseControllerDoesNotAnswerIsNotSplit() throws Exception {
+        int code = save("Unanswered", "[" + layout("1", 0, 0) + "]");
+        Object id = query("select id from docking_led_layout_model where code = ?", code);
+        String port;
+        try (LedController gone = new LedController("127.0.0.43")) {
+            port = gone.port();
+        }
+        screen("Unanswered screen", "127.0.0.43", port, true, "T", (Integer) id);
+        assertEquals("ok", edit(id, code, "Unanswered", "[" + layout("1", 0, 16) + "]"));
+        assertFalse(Redis.getInstance().exists("FONT_WND_NO_1270043"));
     }
 
     @Test

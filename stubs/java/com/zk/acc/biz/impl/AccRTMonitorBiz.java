@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONException;
 import org.codehaus.jettison.json.JSONObject;
@@ -34,6 +35,8 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public class AccRTMonitorBiz implements IAccRTMonitorBiz {
 
+    private static Logger logger = Logger.getLogger(AccRTMonitorBiz.class);
+
     private final Map<Integer, String> relayStates = new ConcurrentHashMap<Integer, String>();
 
     @Autowired
@@ -44,6 +47,7 @@ public class AccRTMonitorBiz implements IAccRTMonitorBiz {
 
     @Override
     public String operateDoor(String opType, String interval, String doorIds) {
+        logger.info("door " + doorIds + ": " + opType + ", interval " + interval);
         AccDoor door = accDoorDao.get(Integer.valueOf(doorIds));
         if (door == null) {
             return "${common_op_failed}";

@@ -5,7 +5,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the host platform: an operation that the host's licence filter guards (the filter reads it; the stand-in has none).
+ * Stand-in for the host platform: an operation (the action named opName) that the host's licence filter
+ * (LicenseFilterInterceptor) runs only under the licence of licenseCode.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})

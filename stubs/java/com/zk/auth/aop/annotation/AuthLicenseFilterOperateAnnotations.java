@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the host platform: the operations of an action that the host's licence filter guards (the stand-in has no such filter).
+ * Stand-in for the host platform: the operations of an action class that the host's licence filter
+ * (LicenseFilterInterceptor) enforces.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the host platform: a resource that the host's licence filter guards (the stand-in has no such filter).
+ * Stand-in for the host platform: an action class that the host's licence filter (LicenseFilterInterceptor)
+ * runs only under the licence of the given code.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -7,5 +7,5 @@ import org.apache.log4j.Logger;
  */
 public abstract class BaseRestful {
 
-    protected Logger logger = Logger.getLogger(getClass());
+	protected Logger logger = Logger.getLogger(getClass());
 }

@@ -7,36 +7,36 @@ import com.zk.acc.entity.AccLevel;
  */
 public class ApiAccLevel {
 
-    private Integer id;
+	private Integer id;
 
-    private String name;
+	private String name;
 
-    public ApiAccLevel() {
-    }
+	public ApiAccLevel() {
+	}
 
-    public static ApiAccLevel createAccLevel(AccLevel level) {
-        if (level == null) {
-            return null;
-        }
-        ApiAccLevel apiAccLevel = new ApiAccLevel();
-        apiAccLevel.setId(level.getId());
-        apiAccLevel.setName(level.getName());
-        return apiAccLevel;
-    }
+	public static ApiAccLevel createAccLevel(AccLevel level) {
+		if (level == null) {
+			return null;
+		}
+		ApiAccLevel apiAccLevel = new ApiAccLevel();
+		apiAccLevel.setId(level.getId());
+		apiAccLevel.setName(level.getName());
+		return apiAccLevel;
+	}
 
-    public Integer getId() {
-        return id;
-    }
+	public Integer getId() {
+		return id;
+	}
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
+	public void setId(Integer id) {
+		this.id = id;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -7,47 +7,47 @@ import com.zk.base.entity.BaseArea;
  */
 public class ApiBaseArea {
 
-    private Integer id;
+	private Integer id;
 
-    private String code;
+	private String code;
 
-    private String name;
+	private String name;
 
-    public ApiBaseArea() {
-    }
+	public ApiBaseArea() {
+	}
 
-    public static ApiBaseArea createBaseArea(BaseArea area) {
-        if (area == null) {
-            return null;
-        }
-        ApiBaseArea apiBaseArea = new ApiBaseArea();
-        apiBaseArea.setId(area.getId());
-        apiBaseArea.setCode(area.getCode());
-        apiBaseArea.setName(area.getName());
-        return apiBaseArea;
-    }
+	public static ApiBaseArea createBaseArea(BaseArea area) {
+		if (area == null) {
+			return null;
+		}
+		ApiBaseArea apiBaseArea = new ApiBaseArea();
+		apiBaseArea.setId(area.getId());
+		apiBaseArea.setCode(area.getCode());
+		apiBaseArea.setName(area.getName());
+		return apiBaseArea;
+	}
 
-    public Integer getId() {
-        return id;
-    }
+	public Integer getId() {
+		return id;
+	}
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
+	public void setId(Integer id) {
+		this.id = id;
+	}
 
-    public String getCode() {
-        return code;
-    }
+	public String getCode() {
+		return code;
+	}
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+	public void setCode(String code) {
+		this.code = code;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -7,58 +7,58 @@ import com.zk.pers.entity.PersDepartment;
  */
 public class ApiDepartment {
 
-    private String code;
+	private String code;
 
-    private String name;
+	private String name;
 
-    private String parentCode;
+	private String parentCode;
 
-    private Integer sortNo;
+	private Integer sortNo;
 
-    public ApiDepartment() {
-    }
+	public ApiDepartment() {
+	}
 
-    public static ApiDepartment createDepartment(PersDepartment department) {
-        if (department == null) {
-            return null;
-        }
-        ApiDepartment apiDepartment = new ApiDepartment();
-        apiDepartment.setCode(department.getCode());
-        apiDepartment.setName(department.getName());
-        apiDepartment.setParentCode(department.getParentDept() == null ? null : department.getParentDept().getCode());
-        apiDepartment.setSortNo(department.getSortNo());
-        return apiDepartment;
-    }
+	public static ApiDepartment createDepartment(PersDepartment department) {
+		if (department == null) {
+			return null;
+		}
+		ApiDepartment apiDepartment = new ApiDepartment();
+		apiDepartment.setCode(department.getCode());
+		apiDepartment.setName(department.getName());
+		apiDepartment.setParentCode(department.getParentDept() == null ? null : department.getParentDept().getCode());
+		apiDepartment.setSortNo(department.getSortNo());
+		return apiDepartment;
+	}
 
-    public String getCode() {
-        return code;
-    }
+	public String getCode() {
+		return code;
+	}
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+	public void setCode(String code) {
+		this.code = code;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public String getParentCode() {
-        return parentCode;
-    }
+	public String getParentCode() {
+		return parentCode;
+	}
 
-    public void setParentCode(String parentCode) {
-        this.parentCode = parentCode;
-    }
+	public void setParentCode(String parentCode) {
+		this.parentCode = parentCode;
+	}
 
-    public Integer getSortNo() {
-        return sortNo;
-    }
+	public Integer getSortNo() {
+		return sortNo;
+	}
 
-    public void setSortNo(Integer sortNo) {
-        this.sortNo = sortNo;
-    }
+	public void setSortNo(Integer sortNo) {
+		this.sortNo = sortNo;
+	}
 }

@@ -17,134 +17,134 @@ import org.apache.commons.lang.StringUtils;
  */
 public class ApiPerson {
 
-    private String pin;
+	private String pin;
 
-    private String name;
+	private String name;
 
-    private String cardNo;
+	private String cardNo;
 
-    private String supplyCards;
+	private String supplyCards;
 
-    private String personPwd;
+	private String personPwd;
 
-    private String personPhoto;
+	private String personPhoto;
 
-    private String birthday;
+	private String birthday;
 
-    private String accLevelIds;
+	private String accLevelIds;
 
-    private String accStartTime;
+	private String accStartTime;
 
-    private String accEndTime;
+	private String accEndTime;
 
-    public ApiPerson() {
-    }
+	public ApiPerson() {
+	}
 
-    public static ApiPerson createApiPerson(PersPerson person, AccPerson accPerson, String levelIds) {
-        if (person == null) {
-            return null;
-        }
-        ApiPerson apiPerson = new ApiPerson();
-        apiPerson.setPin(person.getPin());
-        apiPerson.setName(person.getName());
-        List<String> supplyCards = new ArrayList<String>();
-        for (PersCard card : person.getPersCardList()) {
-            if (card.getCardType() == 0) {
-                apiPerson.setCardNo(card.getCardNo());
-            } else {
-                supplyCards.add(card.getCardNo());
-            }
-        }
-        apiPerson.setSupplyCards(StringUtils.join(supplyCards, ","));
-        if (person.getBirthday() != null) {
-            apiPerson.setBirthday(new SimpleDateFormat("yyyy-MM-dd").format(person.getBirthday()));
-        }
-        apiPerson.setAccLevelIds(levelIds);
-        if (accPerson != null && Boolean.TRUE.equals(accPerson.getIsSetValidTime())) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            apiPerson.setAccStartTime(format.format(accPerson.getStartTime()));
-            apiPerson.setAccEndTime(format.format(accPerson.getEndTime()));
-        }
-        return apiPerson;
-    }
+	public static ApiPerson createApiPerson(PersPerson person, AccPerson accPerson, String levelIds) {
+		if (person == null) {
+			return null;
+		}
+		ApiPerson apiPerson = new ApiPerson();
+		apiPerson.setPin(person.getPin());
+		apiPerson.setName(person.getName());
+		List<String> supplyCards = new ArrayList<String>();
+		for (PersCard card : person.getPersCardList()) {
+			if (card.getCardType() == 0) {
+				apiPerson.setCardNo(card.getCardNo());
+			} else {
+				supplyCards.add(card.getCardNo());
+			}
+		}
+		apiPerson.setSupplyCards(StringUtils.join(supplyCards, ","));
+		if (person.getBirthday() != null) {
+			apiPerson.setBirthday(new SimpleDateFormat("yyyy-MM-dd").format(person.getBirthday()));
+		}
+		apiPerson.setAccLevelIds(levelIds);
+		if (accPerson != null && Boolean.TRUE.equals(accPerson.getIsSetValidTime())) {
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			apiPerson.setAccStartTime(format.format(accPerson.getStartTime()));
+			apiPerson.setAccEndTime(format.format(accPerson.getEndTime()));
+		}
+		return apiPerson;
+	}
 
-    public String getPin() {
-        return pin;
-    }
+	public String getPin() {
+		return pin;
+	}
 
-    public void setPin(String pin) {
-        this.pin = pin;
-    }
+	public void setPin(String pin) {
+		this.pin = pin;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public String getCardNo() {
-        return cardNo;
-    }
+	public String getCardNo() {
+		return cardNo;
+	}
 
-    public void setCardNo(String cardNo) {
-        this.cardNo = cardNo;
-    }
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
+	}
 
-    public String getSupplyCards() {
-        return supplyCards;
-    }
+	public String getSupplyCards() {
+		return supplyCards;
+	}
 
-    public void setSupplyCards(String supplyCards) {
-        this.supplyCards = supplyCards;
-    }
+	public void setSupplyCards(String supplyCards) {
+		this.supplyCards = supplyCards;
+	}
 
-    public String getPersonPwd() {
-        return personPwd;
-    }
+	public String getPersonPwd() {
+		return personPwd;
+	}
 
-    public void setPersonPwd(String personPwd) {
-        this.personPwd = personPwd;
-    }
+	public void setPersonPwd(String personPwd) {
+		this.personPwd = personPwd;
+	}
 
-    public String getPersonPhoto() {
-        return personPhoto;
-    }
+	public String getPersonPhoto() {
+		return personPhoto;
+	}
 
-    public void setPersonPhoto(String personPhoto) {
-        this.personPhoto = personPhoto;
-    }
+	public void setPersonPhoto(String personPhoto) {
+		this.personPhoto = personPhoto;
+	}
 
-    public String getBirthday() {
-        return birthday;
-    }
+	public String getBirthday() {
+		return birthday;
+	}
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
+	public void setBirthday(String birthday) {
+		this.birthday = birthday;
+	}
 
-    public String getAccLevelIds() {
-        return accLevelIds;
-    }
+	public String getAccLevelIds() {
+		return accLevelIds;
+	}
 
-    public void setAccLevelIds(String accLevelIds) {
-        this.accLevelIds = accLevelIds;
-    }
+	public void setAccLevelIds(String accLevelIds) {
+		this.accLevelIds = accLevelIds;
+	}
 
-    public String getAccStartTime() {
-        return accStartTime;
-    }
+	public String getAccStartTime() {
+		return accStartTime;
+	}
 
-    public void setAccStartTime(String accStartTime) {
-        this.accStartTime = accStartTime;
-    }
+	public void setAccStartTime(String accStartTime) {
+		this.accStartTime = accStartTime;
+	}
 
-    public String getAccEndTime() {
-        return accEndTime;
-    }
+	public String getAccEndTime() {
+		return accEndTime;
+	}
 
-    public void setAccEndTime(String accEndTime) {
-        this.accEndTime = accEndTime;
-    }
+	public void setAccEndTime(String accEndTime) {
+		this.accEndTime = accEndTime;
+	}
 }

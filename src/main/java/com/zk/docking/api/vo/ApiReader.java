@@ -7,47 +7,47 @@ import com.zk.acc.entity.AccReader;
  */
 public class ApiReader {
 
-    private Integer id;
+	private Integer id;
 
-    private String name;
+	private String name;
 
-    private Integer doorId;
+	private Integer doorId;
 
-    public ApiReader() {
-    }
+	public ApiReader() {
+	}
 
-    public static ApiReader createReader(AccReader reader) {
-        if (reader == null) {
-            return null;
-        }
-        ApiReader apiReader = new ApiReader();
-        apiReader.setId(reader.getId());
-        apiReader.setName(reader.getName());
-        apiReader.setDoorId(reader.getAccDoor() == null ? null : reader.getAccDoor().getId());
-        return apiReader;
-    }
+	public static ApiReader createReader(AccReader reader) {
+		if (reader == null) {
+			return null;
+		}
+		ApiReader apiReader = new ApiReader();
+		apiReader.setId(reader.getId());
+		apiReader.setName(reader.getName());
+		apiReader.setDoorId(reader.getAccDoor() == null ? null : reader.getAccDoor().getId());
+		return apiReader;
+	}
 
-    public Integer getId() {
-        return id;
-    }
+	public Integer getId() {
+		return id;
+	}
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
+	public void setId(Integer id) {
+		this.id = id;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public Integer getDoorId() {
-        return doorId;
-    }
+	public Integer getDoorId() {
+		return doorId;
+	}
 
-    public void setDoorId(Integer doorId) {
-        this.doorId = doorId;
-    }
+	public void setDoorId(Integer doorId) {
+		this.doorId = doorId;
+	}
 }

@@ -113,9 +113,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 			
 			personBean.setIsForm("API");
 			List<Integer> updateLevelIds = null;
-			// Holds every requested level id. After the loop below it becomes the add list, so a
-			// level that is already bound and requested again is sent in both the origin and add
-			// lists.
+			// Holds every requested level id. The loop below drops the levels already bound, so
+			// what is left becomes the add list.
 			Map<String, String> levelIdMaps = new HashMap<String, String>();
 			if (StringUtils.isNotBlank(person.getAccLevelIds())) {
 				updateLevelIds = BaseStringUtil.stringToList(person.getAccLevelIds());
@@ -153,6 +152,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 					orginAccLevel.append(accLevel.getId() + ",");
 					if (!levelIdMaps.containsKey(accLevel.getId().toString())) {
 						delAccLevel.append(accLevel.getId() + ",");
+					} else {
 						levelIdMaps.remove(accLevel.getId().toString());
 					}
 				}

@@ -52,9 +52,7 @@ public class DockingLedDevOpBiz extends BaseBiz<DockingLedDevice, IDockingLedDev
             DockingLedSdkDeal.init(dev.getIp(), Integer.parseInt(dev.getPort()), dev.getIdCode(), 600);
             // 测试控制器是否联通
             JSONObject result = DockingLedSdkDeal.testController(DockingConstUtil.LED_CARD_ID.shortValue());
-            // Any result code at or above the failure constant counts as connected, so this is not
-            // an equality test against success.
-            if (result.getInt("result") >= DockingConstUtil.COMM_STATES_FAILE.shortValue()) {
+            if (result.getInt("result") == DockingConstUtil.COMM_STATES_SUCCESS.shortValue()) {
                 ret = true;
             }
         } catch (Exception e) {

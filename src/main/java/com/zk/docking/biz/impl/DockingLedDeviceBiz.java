@@ -70,12 +70,8 @@ public class DockingLedDeviceBiz extends BaseBiz<DockingLedDevice, IDockingLedDe
 
     @Override
     public void delBlockByIds(Integer devId, String blockIds) {
-        for (Integer blockId : DockingLedDeviceUtil.strToIntegerArray(blockIds)) {
-            DockingLedDeviceBlock block = dockingLedDeviceBlockBiz.get(blockId);
-            if (block != null && block.getLedDevice().getId().equals(devId)) {
-                dockingLedDeviceBlockBiz.delete(block);
-            }
-        }
+        dockingLedDeviceBlockBiz.delete(dockingLedDeviceBlockBiz.getBlockById(devId,
+                DockingLedDeviceUtil.strToIntegerArray(blockIds)));
     }
 
     @Override
