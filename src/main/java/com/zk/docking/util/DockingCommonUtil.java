@@ -102,6 +102,10 @@ public class DockingCommonUtil {
         // millisecond write the same file.
         String fileName = nowTime + "." + imgType;
         File personPhotoFile = new File(new File(realPhotoPath), fileName);
+        // An image type that leads outside the photo folder is rejected before anything is written.
+        if (!isInsideDir(new File(realPhotoPath), personPhotoFile)) {
+            throw new IllegalArgumentException("invalid image type");
+        }
         if (!personPhotoFile.getParentFile().exists()) {
             personPhotoFile.getParentFile().mkdirs();
         } else {

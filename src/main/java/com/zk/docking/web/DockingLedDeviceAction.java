@@ -330,6 +330,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 
 		} catch (Exception e) {
 			logger.error("exception", e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -482,6 +483,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 			writerRetResult(retStr, msgStr);
 		} catch (Exception e) {
 			logger.error("exception", e);
+			writerRetResult("400", msgStr);
 		}
 	}
 

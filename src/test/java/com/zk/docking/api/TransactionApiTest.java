@@ -35,6 +35,10 @@ public class TransactionApiTest {
         int reader = sql("insert into acc_reader(name, readerState, accDoor_id) values('Lobby in', 0, ?)", door);
         postJson("/api/person/add", "{\"pin\":\"T9\",\"name\":\"Tom\",\"cardNo\":\"6009\"}");
         get("/api/transaction/monitor?timestamp=0");
+        assertEquals("The person does not exist", new JSONObject(post("/api/third/openDoorAndCreateEvent", "pin",
+                "T10", "readerId", "" + reader)).getString("message"));
+        assertEquals(-1, new JSONObject(post("/api/third/openDoorAndCreateEvent", "pin", "T9", "readerId", "-1"))
+                .getInt("code"));
         assertEquals(0, new JSONObject(post("/api/third/openDoorAndCreateEvent", "pin", "T9", "readerId", "" + reader))
                 .getInt("code"));
         JSONObject event = new JSONObject(get("/api/transaction/monitor?timestamp=0")).getJSONArray("data")

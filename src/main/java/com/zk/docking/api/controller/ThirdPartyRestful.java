@@ -96,6 +96,9 @@ public class ThirdPartyRestful extends BaseRestful {
 					rs = new ResultMessage(-1, accDoor.getName() + ","
 							+ PageUtil.i18n("${common_dev_offlinePrompt}"));
 				}
+			} else {
+				rs = new ResultMessage(-1, PageUtil.i18n(Validator.isNull(apiPerson) ? "${docking_app_personNull}"
+						: "${common_op_failed}"));
 			}
 		} catch (JSONException e) {
 			logger.error("exception", e);

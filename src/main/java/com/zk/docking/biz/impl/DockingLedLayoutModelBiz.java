@@ -140,11 +140,13 @@ public class DockingLedLayoutModelBiz extends BaseBiz<DockingLedLayoutModel, IDo
             // 输出rows 节点信息
             OutputFormat format = OutputFormat.createPrettyPrint();
             format.setEncoding("utf-8");
-            // This overwrites any earlier template at the same path. If write throws, the stream
-            // is not closed.
-            XMLWriter writer = new XMLWriter(new FileOutputStream(new File(xmlPath)), format);
-            writer.write(document);
-            writer.close();
+            // This overwrites any earlier template at the same path. The stream is closed even if
+            // write throws.
+            try (FileOutputStream out = new FileOutputStream(new File(xmlPath))) {
+                XMLWriter writer = new XMLWriter(out, format);
+                writer.write(document);
+                writer.close();
+            }
         } catch (JSONException e) {
             throw new ZKBusinessException(e.getMessage());
         } catch (UnsupportedEncodingException e) {
