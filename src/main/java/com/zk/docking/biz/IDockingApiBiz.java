@@ -62,7 +62,7 @@ public interface IDockingApiBiz {
    * @param pageSize
    * @return
    */
-  public List<ApiAccLevel> getAccLevelById(Integer pageNo,Integer pageSize);
+  public List<ApiAccLevel> getAccLevels(Integer pageNo,Integer pageSize);
   
   /**
    * 更新人员主卡
@@ -103,9 +103,10 @@ public interface IDockingApiBiz {
   /**
    *  同步 权限组 到人员 
    * @param pin 人员pin
+   * @param levelIds 以逗号分隔的levelId
    * @return -1（失败），大于0（成功）
    */
-  public int syncPersonLevel(String pin, String action);
+  public int syncPersonLevel(String pin, String levelIds);
 
   /**
    * 同步 1个权限组 到人员 
@@ -139,13 +140,13 @@ public interface IDockingApiBiz {
   
   /**
    * 操作门
-   * @param sn
-   * @param doorNo
-   * @param operateType
-   * @param operateParam
+   * @param operType
+   * @param interval
+   * @param doorId
+   * @param doorName
    * @return
    */
-  public String operateDoor(String sn, Integer doorNo, Integer operateType, String operateParam);
+  public String operateDoor(String operType, Integer interval, Integer doorId, String doorName);
   
   /**
    * 获取门禁读卡器
@@ -164,12 +165,12 @@ public interface IDockingApiBiz {
   
   /**
    * 获取门状态列表
-   * @param sn(选填)
-   * @param doorName(选填)
-   * @param doorNo(选填)
+   * @param deviceSn(选填)
+   * @param doorId(选填)
+   * @param timestamp
    * @return
    */
-  public List<ApiDoorState> getDoorsState(String sn, Integer doorNo, String doorName);
+  public List<ApiDoorState> getDoorsState(String deviceSn, Integer doorId, String timestamp);
   
   /**
    * 根据设备SN号，获取门禁记录

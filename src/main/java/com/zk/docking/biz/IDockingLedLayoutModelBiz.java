@@ -22,10 +22,10 @@ public interface IDockingLedLayoutModelBiz extends IBaseBiz<DockingLedLayoutMode
 	 * 保存模板
 	 * 
 	 * @param layoutModel
-	 * @param instance
+	 * @param blockLayoutArray
 	 * @return
 	 */
-	public String edit(DockingLedLayoutModel layoutModel, JSONArray instance);
+	public String edit(DockingLedLayoutModel layoutModel, JSONArray blockLayoutArray);
 
 	/**
 	 * 删除模板
@@ -46,8 +46,8 @@ public interface IDockingLedLayoutModelBiz extends IBaseBiz<DockingLedLayoutMode
 	/**
 	 * 下发布局模板给设备
 	 * @param layoutModel
-	 * @param sn
+	 * @param blockLayoutStr
 	 */
-	public void synBlockLayoutToLed(DockingLedLayoutModel layoutModel,String sn);
+	public void synBlockLayoutToLed(DockingLedLayoutModel layoutModel,String blockLayoutStr);
 	
 }

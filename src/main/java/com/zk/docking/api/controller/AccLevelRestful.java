@@ -63,9 +63,7 @@ public class AccLevelRestful extends BaseRestful{
 		if(pageNo <= 0 || pageSize <= 0){
 			rs = new ResultMessage(-90,PageUtil.i18n("${docking_app_pageValid}"));
 		}else{
-			// This overload of getAccLevelById takes paging arguments and returns one page of
-			// levels, not a single level.
-			List<ApiAccLevel> apiAccLevels = dockingApiBiz.getAccLevelById(pageNo, pageSize);
+			List<ApiAccLevel> apiAccLevels = dockingApiBiz.getAccLevels(pageNo, pageSize);
 			rs.setData(apiAccLevels);
 		}
 		return rs;

@@ -27,7 +27,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 public class DepartmentRestful extends BaseRestful{
 	
 	@Autowired
-	private IDockingApiBiz dockingApibiz;
+	private IDockingApiBiz dockingApiBiz;
 	
 	@ApiOperation(value = "Add Department", notes = "Create Or Update Department", response = ResultMessage.class)
 	@RequestMapping(value="/add",method=RequestMethod.POST ,produces = "application/json")
@@ -37,7 +37,7 @@ public class DepartmentRestful extends BaseRestful{
 		try{
 			// Add both creates and updates. 0 means success and any other value is returned as the
 			// code with FAIL.
-			int ret = dockingApibiz.updateDpartement(department);
+			int ret = dockingApiBiz.updateDpartement(department);
 			if(ret != 0){
 				rs.setCode(ret);
 				rs.setMessage(DockingConstUtil.FAIL);
@@ -57,7 +57,7 @@ public class DepartmentRestful extends BaseRestful{
 		ResultMessage rs = new ResultMessage();
 		try{
 			// Deletion follows the same 0-or-code contract as add.
-			int ret = dockingApibiz.deleteDepartByCode(code);
+			int ret = dockingApiBiz.deleteDepartByCode(code);
 			if(ret != 0){
 				rs.setCode(ret);
 				rs.setMessage(DockingConstUtil.FAIL);
@@ -75,7 +75,7 @@ public class DepartmentRestful extends BaseRestful{
 	public ResultMessage getByCode(@PathVariable String code){
 		ResultMessage rs = new ResultMessage();
 		// An unknown code yields a reply with null data, not an error code.
-		ApiDepartment department = dockingApibiz.getDepartByCode(code);
+		ApiDepartment department = dockingApiBiz.getDepartByCode(code);
 		rs.setData(department);
 		return rs;
 	}

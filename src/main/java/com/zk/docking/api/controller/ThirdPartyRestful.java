@@ -82,14 +82,14 @@ public class ThirdPartyRestful extends BaseRestful {
 					} else {
 						AccReader accReader = accReaderBiz.findUniqueBy("id", Integer.valueOf(readerId));
 						JSONObject rtLogJson = new JSONObject();
-						String devicSn = accDoor.getDevice().getSn();
+						String deviceSn = accDoor.getDevice().getSn();
 						String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 						String cardno = Validator.isNull(apiPerson.getCardNo()) ? "" : apiPerson.getCardNo();
 						String tempLog = String.format(
 								"time=%s\tpin=%s\tcardno=%s\teventaddr=%s\tevent=%s\tinoutstatus=%s\tverifytype=%s\r\n",
 								date, pin, cardno, accDoor.getDoorNo(), Integer.valueOf(0), accReader.getReaderState(),
 								AccConstUtil.VERIFY_MODE_OTHERS);
-						rtLogJson.put(devicSn, tempLog);
+						rtLogJson.put(deviceSn, tempLog);
 						Redis.getInstance().rpush("RT_LOGS_ACC_0", rtLogJson.toString());
 					}
 				} else {

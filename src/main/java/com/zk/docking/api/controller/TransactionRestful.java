@@ -68,7 +68,7 @@ public class TransactionRestful {
 	@ApiOperation(value = "Get Transaction List By Pin", notes = "Return Transactions", response = ResultMessage.class)
 	@RequestMapping(value = "/person/{pin}", method = RequestMethod.GET, produces = "application/json")
 	@ResponseBody
-	public ResultMessage getTransactionsByDoor(
+	public ResultMessage getTransactionsByPerson(
 			@ApiParam(name = "pin", value = "", required = true) @PathVariable String pin,
 			@ApiParam(name = "pageNo", value = "", required = true) @RequestParam Integer pageNo,
 			@ApiParam(name = "pageSize", value = "", required = true) @RequestParam Integer pageSize) {

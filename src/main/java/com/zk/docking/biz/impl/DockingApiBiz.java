@@ -130,9 +130,9 @@ public class DockingApiBiz implements IDockingApiBiz {
 			if (null != pp) {
 				// 判断下卡号是否重复 start
 
-				String CardNo = personBean.getCardNo();// 判断主卡号
-				if (personBean.getExceptionFlag() == 0 && Validator.isNotNull(CardNo)) {
-					isExitCardNo(personBean, CardNo);
+				String cardNo = personBean.getCardNo();// 判断主卡号
+				if (personBean.getExceptionFlag() == 0 && Validator.isNotNull(cardNo)) {
+					isExitCardNo(personBean, cardNo);
 				}
 				if (personBean.getExceptionFlag() == 0 && Validator.isNotNull(personBean.getSupplyCards())) {// 判断辅卡
 					isExitCardNo(personBean, personBean.getSupplyCards());
@@ -373,7 +373,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	}
 
 	@Override
-	public List<ApiAccLevel> getAccLevelById(Integer pageNo, Integer pageSize) {
+	public List<ApiAccLevel> getAccLevels(Integer pageNo, Integer pageSize) {
 		List<ApiAccLevel> apiAccLevels = new ArrayList<ApiAccLevel>();
 		Page page = accLevelBiz.pagedQuery(pageNo, pageSize,
 				new Criterion[] {});
@@ -462,17 +462,17 @@ public class DockingApiBiz implements IDockingApiBiz {
 
 	@Override
 	public List<ApiDevice> getAccDevices(Integer pageNo, Integer pageSize) {
-		List<ApiDevice> apiApiDevices = new ArrayList<ApiDevice>();
+		List<ApiDevice> apiDevices = new ArrayList<ApiDevice>();
 		Page page = accDeviceBiz.pagedQuery(pageNo, pageSize,
 				new Criterion[] {});
 		Object object = page.getResult();
 		if (null != object) {
 			List<AccDevice> list = (List<AccDevice>) object;
 			for (AccDevice accDevice : list) {
-				apiApiDevices.add(ApiDevice.createAccDevice(accDevice));
+				apiDevices.add(ApiDevice.createAccDevice(accDevice));
 			}
 		}
-		return apiApiDevices;
+		return apiDevices;
 	}
 
 	@Override
@@ -496,8 +496,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 
 		// Replace semantics: every current level is removed first, then exactly the requested
 		// levels are added.
-		List<Integer> LevelIdList = this.accLevelBiz.getLevelIdByPersonId(persPerson.getId());
-		this.accLevelBiz.immeDelPersonLevel(ConverterUtil.collConvertStr(LevelIdList), persPerson.getId().toString());
+		List<Integer> levelIdList = this.accLevelBiz.getLevelIdByPersonId(persPerson.getId());
+		this.accLevelBiz.immeDelPersonLevel(ConverterUtil.collConvertStr(levelIdList), persPerson.getId().toString());
 		return this.accLevelBiz.addPersonLevel(levelIds.toString(), persPerson.getId().toString());
 	}
 
@@ -751,8 +751,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 			// The access person is looked up by the person's id, so both records share the same
 			// id.
 			AccPerson accPerson = (AccPerson) accPersonBiz.get(person.getId());
-			List<Integer> LevelIdList = this.accPersonBiz.getAccLevelIdByAccPersonId(accPerson.getId().toString());
-			String levelIds = BaseStringUtil.getSqlParamFromList(LevelIdList, ",");
+			List<Integer> levelIdList = this.accPersonBiz.getAccLevelIdByAccPersonId(accPerson.getId().toString());
+			String levelIds = BaseStringUtil.getSqlParamFromList(levelIdList, ",");
 			return ApiPerson.createApiPerson(person, accPerson, levelIds);
 		}
 		// An unknown pin returns null, not an empty object.
