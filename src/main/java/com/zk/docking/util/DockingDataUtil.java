@@ -17,7 +17,7 @@ import org.dom4j.Element;
  */
 public class DockingDataUtil {
     
-    private static AccZoneBiz accZoneBiz =(AccZoneBiz) ApplicationContextUtil.getContext().getBean(AccZoneBiz.class);
+    private static AccZoneBiz accZoneBiz = ApplicationContextUtil.getContext().getBean(AccZoneBiz.class);
     
     public String convertAccZone(Object value, HttpServletRequest request)  {
         try {

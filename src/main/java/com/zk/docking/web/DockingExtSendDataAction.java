@@ -80,9 +80,9 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
         // that is still passed on.
         String[] ids = request.getParameter("ids").split(",");
         // 先删除之前发送到LED屏的内容
-        ((IDockingExtSendDataBiz) biz).delTextToLed(ids);
+        biz.delTextToLed(ids);
         // 删除数据
-        ((IDockingExtSendDataBiz) biz).deleteByIds(ids);
+        biz.deleteByIds(ids);
         writerRetResult(retStr, msgStr);
         return null;
     }
@@ -91,17 +91,16 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
         try {
             String id = request.getParameter("id");
             DockingExtSendData tempAccExtSendData = new DockingExtSendData();
-            JSONObject devJson = new JSONObject();
-            devJson = ((IDockingExtSendDataBiz) biz).getLedDev();
+            JSONObject devJson = biz.getLedDev();
             if (id != null) {
                 // Only the edit path loads a stored record; without an "id" parameter the blank
                 // entity is shown as a new form.
-                tempAccExtSendData = ((IDockingExtSendDataBiz) biz).get(Integer.parseInt(id));
+                tempAccExtSendData = biz.get(Integer.parseInt(id));
                 // 将部门集合转化成部门ID和Name
                 Set<PersDepartment> deptSet = tempAccExtSendData.getDeptSet();
                 StringBuffer deptCallDatas = new StringBuffer();
                 //得到已绑定的block串
-                List<String> ledBlockList = ((IDockingExtSendDataBiz) biz).getLedBlock(tempAccExtSendData);
+                List<String> ledBlockList = biz.getLedBlock(tempAccExtSendData);
                 if (null != deptSet) {
                     for (PersDepartment dept : deptSet) {
                         // 最上层部门的父节点id为-999
@@ -154,9 +153,9 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
                         .substring(0, deptCallDatas.length() - 1)));
                 // getLedBlock is read as a three-item list: block text, block keys, block ids, in
                 // that order.
-                request.setAttribute("ledBlockDataStr", (String) ledBlockList.get(0));
-                request.setAttribute("blockKeyDataStr", (String) ledBlockList.get(1));
-                request.setAttribute("blockIds", (String) ledBlockList.get(2));
+                request.setAttribute("ledBlockDataStr", ledBlockList.get(0));
+                request.setAttribute("blockKeyDataStr", ledBlockList.get(1));
+                request.setAttribute("blockIds", ledBlockList.get(2));
                 request.setAttribute("devData", devJson.get("data"));
                 request.setAttribute("editPage", true);
             } else {// 增加按钮的效果
@@ -187,7 +186,7 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
             // parameter gives an empty object through strToJson's catch.
             JSONObject keyJson = strToJson(request.getParameter("blockKeys"));
 
-            devJson = ((IDockingExtSendDataBiz) biz).getLedDev();
+            devJson = biz.getLedDev();
             // The tree is written only when the device query reports success; otherwise nothing is
             // written to the response.
             if (Validator.isNotNull(devJson) && devJson.get("ret").equals(BaseConstUtil.SUCCESS)) {
@@ -207,9 +206,9 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
                     proJson.put("im0", "folderOpen.gif");
                     proJson.put("im1", "folderOpen.gif");
                     proJson.put("im2", "folderOpen.gif");
-                    proJson.put("open", Integer.valueOf(1));
+                    proJson.put("open", 1);
                     //获得点阵块
-                    JSONObject blockJson = ((IDockingExtSendDataBiz) biz).getLedDevBlock(devIdJson);
+                    JSONObject blockJson = biz.getLedDevBlock(devIdJson);
                     if (Validator.isNotNull(blockJson) && blockJson.get("ret").equals(BaseConstUtil.SUCCESS)) {
                         JSONArray blockArr = new JSONArray(blockJson.getString("data"));
                         for (int j = 0; j < blockArr.length(); j++) {
@@ -236,7 +235,7 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
                 // 最上层根节点
                 JSONObject proJson = new JSONObject();
                 // Synthetic root with id 0; "item" is left out when there are no devices.
-                proJson.put("id", Integer.valueOf(0));
+                proJson.put("id", 0);
                 if (proTree.length() > 0) {
                     proJson.put("item", proTree);
                 }
@@ -298,16 +297,16 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
             dockingExtSendData.setZoneId(null);
             dockingExtSendData.setExtSendContent(null);
 
-            ((IDockingExtSendDataBiz) biz).merge(dockingExtSendData);
-            ((IDockingExtSendDataBiz) biz).sendTextToLed(dockingExtSendData.getText(), ledBlockDatas);
+            biz.merge(dockingExtSendData);
+            biz.sendTextToLed(dockingExtSendData.getText(), ledBlockDatas);
         } else if (dockingExtSendData.getDataType() == 2) {
             //更改数据类型时去掉之前的数据
             dockingExtSendData.setText(null);
 
             //先保存数据
-            ((IDockingExtSendDataBiz) biz).merge(dockingExtSendData);
+            biz.merge(dockingExtSendData);
             //发送统计数据到LED
-            ((IDockingExtSendDataBiz) biz).sendStatisticsToLed(dockingExtSendData, ledBlockDatas);
+            biz.sendStatisticsToLed(dockingExtSendData, ledBlockDatas);
         } else {
             // Builds the same digit layout that getById decodes. Each checkbox counts only for its
             // own value ("1", "2", "4", "5", "8"); e.g. dept plus pin gives 11. Outside zh_CN,
@@ -343,14 +342,14 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
             dockingExtSendData.setZoneId(null);
             dockingExtSendData.setExtSendContent(sendContent);
 
-            ((IDockingExtSendDataBiz) biz).merge(dockingExtSendData);
+            biz.merge(dockingExtSendData);
         }
         //提交时比较前后点阵块是否有变化，变化了增将清屏
         for (String oldBlockId : oldBlockIds) {
             // Clears each old block that is no longer selected ("ip_blockKey", as getLedBlock builds it).
             if (Validator.isNotNull(oldBlockId) && !Arrays.asList(blockIds).contains(oldBlockId)) {
                 DockingLedDeviceBlock oldBlock = dockingLedDeviceBlockBiz.get(Integer.parseInt(oldBlockId));
-                ((IDockingExtSendDataBiz) biz).sendNullToLed(oldBlock.getLedDevice().getIp() + "_" + oldBlock.getBlockKey());
+                biz.sendNullToLed(oldBlock.getLedDevice().getIp() + "_" + oldBlock.getBlockKey());
             }
         }
         writerRetResult(retStr, msgStr);
@@ -384,10 +383,10 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
                 // When editing, the stored name is sent as "name". A case-insensitive match with
                 // the bound name skips the check, and isExist keeps its inherited value.
                 if (!dockingExtSendData.getName().toLowerCase().equals(request.getParameter("name").toLowerCase())) {
-                    this.isExist = !((IDockingExtSendDataBiz) biz).isExist(dockingExtSendData);
+                    this.isExist = !biz.isExist(dockingExtSendData);
                 }
             } else {
-                this.isExist = !((IDockingExtSendDataBiz) biz).isExist(dockingExtSendData);
+                this.isExist = !biz.isExist(dockingExtSendData);
             }
         } catch (Exception e) {
             logger.error("exception", e);
@@ -407,11 +406,11 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
             this.response.setCharacterEncoding("UTF-8");
             JSONArray jsonArray = new JSONArray();
             // 保存部门信息
-            for (Object tempDept : deptList) {
+            for (PersDepartment tempDept : deptList) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("deptId", ((PersDepartment) tempDept).getId());
-                jsonObject.put("code", ((PersDepartment) tempDept).getCode());
-                jsonObject.put("name", ((PersDepartment) tempDept).getName());
+                jsonObject.put("deptId", tempDept.getId());
+                jsonObject.put("code", tempDept.getCode());
+                jsonObject.put("name", tempDept.getName());
                 jsonArray.put(jsonObject);
             }
             printWriter(jsonArray);
@@ -428,7 +427,7 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
         // Builds the list-column text. The digit layout must match getById and edit. A null
         // content gives "".
         String result = "";
-        DockingExtSendData accExtSendData = ((IDockingExtSendDataBiz) biz).get(Integer.parseInt(id.toString()));
+        DockingExtSendData accExtSendData = biz.get(Integer.parseInt(id.toString()));
         Integer cont = accExtSendData.getExtSendContent();
         if (cont != null) {
             // For other data types the content is a single code: 1 is zone total, 2 is zone by
@@ -463,9 +462,9 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
      */
     public String getLedBlockInfo(Object id, HttpServletRequest request) {
         String result = "";
-        DockingExtSendData accExtSendData = ((IDockingExtSendDataBiz) biz).get(Integer.parseInt(id.toString()));
+        DockingExtSendData accExtSendData = biz.get(Integer.parseInt(id.toString()));
         // Item 0 of getLedBlock is the block display text.
-        result = (String) ((IDockingExtSendDataBiz) biz).getLedBlock(accExtSendData).get(0);
+        result = biz.getLedBlock(accExtSendData).get(0);
         return result;
     }
 

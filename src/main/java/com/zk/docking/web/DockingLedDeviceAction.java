@@ -82,7 +82,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 				return "editPage";
 			}
 
-			tempLedDevice = (DockingLedDevice) biz.get(Integer.parseInt(id));
+			tempLedDevice = biz.get(Integer.parseInt(id));
 
 			// 生成JavaScript的JsonArray
 			List<DockingLedDeviceBlock> ledDeviceBlockList = tempLedDevice.getLedDeviceBlock();
@@ -260,8 +260,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 			DockingLedDeviceBlock ledProBlock = null;
 
 			if (Validator.isNotNull(model)) {
-				DockingLedLayoutModel ledLayoutModel = new DockingLedLayoutModel();
-				ledLayoutModel = (DockingLedLayoutModel) dockingLedLayoutModelBiz.findUniqueBy("code", Integer.parseInt(model));
+				DockingLedLayoutModel ledLayoutModel = dockingLedLayoutModelBiz.findUniqueBy("code", Integer.parseInt(model));
 				dockingLedDevice.setDockingLedLayoutModel(ledLayoutModel);
 			}
 
@@ -280,17 +279,17 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 			dockingLedDevice.setIsShowMultiLine("0".equals(isShowMultiLine) ? (short) 0 : (short) 1);
 			dockingLedDevice.setNormalComm(true);
 
-			dockingLedDevice = (DockingLedDevice) biz.merge(dockingLedDevice);
+			dockingLedDevice = biz.merge(dockingLedDevice);
 			if (StringUtils.isNotBlank(blockLayout)) {
 				JSONArray jsonArr = new JSONArray(blockLayout);
 				for (int i = 0; i < jsonArr.length(); i++) {
 					ledProBlock = new DockingLedDeviceBlock();
 					JSONObject jsonObj = jsonArr.getJSONObject(i);
 					if (jsonObj.has("blockId") && !"null".equals(jsonObj.getString("blockId")) && !"undefined".equals(jsonObj.getString("blockId"))) {
-						ledProBlock = (DockingLedDeviceBlock) dockingLedDeviceBlockBiz.get(Integer.parseInt(jsonObj.getString("blockId")));
+						ledProBlock = dockingLedDeviceBlockBiz.get(Integer.parseInt(jsonObj.getString("blockId")));
 					}
 					if (jsonObj.has("id")) {
-						ledProBlock = (DockingLedDeviceBlock) dockingLedDeviceBlockBiz.get(Integer.parseInt(jsonObj.getString("id")));
+						ledProBlock = dockingLedDeviceBlockBiz.get(Integer.parseInt(jsonObj.getString("id")));
 					}
 					if (jsonObj.has("defaultContent") && !"null".equals(jsonObj.getString("defaultContent")))
 						ledProBlock.setDefaultContent(jsonObj.getString("defaultContent"));
@@ -425,13 +424,12 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 	 * @throws Exception
 	 */
 	private boolean enableOrDisableDev(boolean isEnable, String ids) throws Exception {
-		boolean enable = isEnable;
 		String[] idArr = ids.split(",");
 		boolean ret = false;
 		for (int i = 0; i < idArr.length; i++) {
-			DockingLedDevice ledDevice = (DockingLedDevice) biz.get(Integer.parseInt(idArr[i]));
-			if (!ledDevice.getEnabled().equals(enable)) {	//判断是否已经修改
-				ledDevice.setEnabled(enable);
+			DockingLedDevice ledDevice = biz.get(Integer.parseInt(idArr[i]));
+			if (!ledDevice.getEnabled().equals(isEnable)) {	//判断是否已经修改
+				ledDevice.setEnabled(isEnable);
 				biz.merge(ledDevice);
 			}
 			ret = true;
@@ -527,7 +525,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 	@LogRequest(requestParams = "dockingLedDevice.ip")
 	public String updateIpAddr() {
 		try {
-			DockingLedDevice dev = (DockingLedDevice) biz.get(dockingLedDevice.getId());
+			DockingLedDevice dev = biz.get(dockingLedDevice.getId());
 			if (biz.checkController(dev)) {
 				if (biz.setIpToDev(dockingLedDevice, dev)) {
 					dev.setIp(dockingLedDevice.getIp());
@@ -623,7 +621,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 	@LogRequest(requestParams = "dockingLedDevice.name/dockingLedDevice.ip")
 	public String customData() {
 		try {
-			DockingLedDevice ledDevice = (DockingLedDevice) biz.get(dockingLedDevice.getId());
+			DockingLedDevice ledDevice = biz.get(dockingLedDevice.getId());
 			// 如没关闭页面刷新
 			if (ledDevice.getIsAutoDisData() ==  DockingConstUtil.AUTO_DIS_DATA) {
 				ledDevice.setIsAutoDisData(DockingConstUtil.AUTO_DIS_DATA_NO);
@@ -633,7 +631,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 			DockingLedDeviceBlock deviceBlock;
 			JSONObject showJson = new JSONObject();
 			for (int i = 0; i < ledDeviceBlockList.size(); i++) {
-				deviceBlock = (DockingLedDeviceBlock) dockingLedDeviceBlockBiz
+				deviceBlock = dockingLedDeviceBlockBiz
 						.get(ledDeviceBlockList.get(i).getId());
 
 				deviceBlock.setDefaultContent(ledDeviceBlockList.get(i).getDefaultContent());

@@ -87,7 +87,7 @@ public class ThirdPartyRestful extends BaseRestful {
 						String cardno = Validator.isNull(apiPerson.getCardNo()) ? "" : apiPerson.getCardNo();
 						String tempLog = String.format(
 								"time=%s\tpin=%s\tcardno=%s\teventaddr=%s\tevent=%s\tinoutstatus=%s\tverifytype=%s\r\n",
-								date, pin, cardno, accDoor.getDoorNo(), Integer.valueOf(0), accReader.getReaderState(),
+								date, pin, cardno, accDoor.getDoorNo(), 0, accReader.getReaderState(),
 								AccConstUtil.VERIFY_MODE_OTHERS);
 						rtLogJson.put(deviceSn, tempLog);
 						Redis.getInstance().rpush("RT_LOGS_ACC_0", rtLogJson.toString());

@@ -217,7 +217,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 
 	@Override
 	public ApiAccLevel getAccLevelById(Integer id) {
-		AccLevel level = (AccLevel) this.accLevelBiz.get(id);
+		AccLevel level = this.accLevelBiz.get(id);
 		return ApiAccLevel.createAccLevel(level);
 	}
 
@@ -279,7 +279,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	@Override
 	public int deleteDepartByCode(String code) {
 		// Returns -13 when no department has this code, and -15 when isMayDel refuses the delete.
-		PersDepartment dept = (PersDepartment) this.persDepartmentBiz.findUniqueBy("code", code);
+		PersDepartment dept = this.persDepartmentBiz.findUniqueBy("code", code);
 		if (dept != null) {
 			if (isDelDept(dept.getId().toString())) {
 				this.persDepartmentBiz.delById(dept.getId().toString().split(","));
@@ -377,9 +377,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 		List<ApiAccLevel> apiAccLevels = new ArrayList<ApiAccLevel>();
 		Page page = accLevelBiz.pagedQuery(pageNo, pageSize,
 				new Criterion[] {});
-		Object object = page.getResult();
-		if (null != object) {
-			List<AccLevel> list = (List<AccLevel>) object;
+		List<AccLevel> list = (List<AccLevel>) page.getResult();
+		if (null != list) {
 			for (AccLevel accLevel : list) {
 				apiAccLevels.add(ApiAccLevel.createAccLevel(accLevel));
 			}
@@ -423,7 +422,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 				if(!rs){
 					throw new ZKBusinessException(PageUtil.i18n("${docking_app_mainCardNullForAdd}"));
 				}
-				PersCard mainCard = (PersCard) persCardBiz.findUniqueByProperties(new String[]{"person.pin","cardType"}, new Object[]{person.getPin(),(short)0});
+				PersCard mainCard = persCardBiz.findUniqueByProperties(new String[]{"person.pin","cardType"}, new Object[]{person.getPin(),(short)0});
 				supplyCardList.add(card.getCardNo());
 				persCardBiz.updatePersonCardInfo(person, mainCard.getCardNo(), BaseStringUtil.join(supplyCardList, ","));
 			}else{
@@ -465,9 +464,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 		List<ApiDevice> apiDevices = new ArrayList<ApiDevice>();
 		Page page = accDeviceBiz.pagedQuery(pageNo, pageSize,
 				new Criterion[] {});
-		Object object = page.getResult();
-		if (null != object) {
-			List<AccDevice> list = (List<AccDevice>) object;
+		List<AccDevice> list = (List<AccDevice>) page.getResult();
+		if (null != list) {
 			for (AccDevice accDevice : list) {
 				apiDevices.add(ApiDevice.createAccDevice(accDevice));
 			}
@@ -488,7 +486,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		// current levels unchanged.
 		for (int i = 0; i < levelIdArr.length; i++) {
 			levelId = levelIdArr[i];
-			AccLevel accLevel = (AccLevel) this.accLevelBiz.get(Integer.parseInt(levelId));
+			AccLevel accLevel = this.accLevelBiz.get(Integer.parseInt(levelId));
 			if (Validator.isNull(accLevel)) {
 				return -24;
 			}
@@ -498,12 +496,12 @@ public class DockingApiBiz implements IDockingApiBiz {
 		// levels are added.
 		List<Integer> levelIdList = this.accLevelBiz.getLevelIdByPersonId(persPerson.getId());
 		this.accLevelBiz.immeDelPersonLevel(ConverterUtil.collConvertStr(levelIdList), persPerson.getId().toString());
-		return this.accLevelBiz.addPersonLevel(levelIds.toString(), persPerson.getId().toString());
+		return this.accLevelBiz.addPersonLevel(levelIds, persPerson.getId().toString());
 	}
 
 	@Override
 	public int syncLevel(Integer levelId) {
-		AccLevel accLevel = (AccLevel) this.accLevelBiz.get(levelId);
+		AccLevel accLevel = this.accLevelBiz.get(levelId);
 		if (Validator.isNull(accLevel)) {
 			return -24;
 		}
@@ -539,7 +537,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		levelIdArr = levelIds.split(",");
 		for (int i = 0; i < levelIdArr.length; i++) {
 			levelId = levelIdArr[i];
-			AccLevel accLevel = (AccLevel) this.accLevelBiz.get(Integer.parseInt(levelId));
+			AccLevel accLevel = this.accLevelBiz.get(Integer.parseInt(levelId));
 			if (Validator.isNull(accLevel)) {
 				return -24;
 			}
@@ -552,7 +550,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 
 	@Override
 	public ApiDoor getDoorById(Integer id) {
-		AccDoor accDoor = (AccDoor) accDoorBiz.get(id);
+		AccDoor accDoor = accDoorBiz.get(id);
 		return ApiDoor.createDoor(accDoor);
 	}
 
@@ -561,9 +559,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 		List<ApiDoor> apiDoors = new ArrayList<ApiDoor>();
 		Page page = accDoorBiz.pagedQuery(pageNo, pageSize,
 				new Criterion[] {});
-		Object object = page.getResult();
-		if (null != object) {
-			List<AccDoor> list = (List<AccDoor>) object;
+		List<AccDoor> list = (List<AccDoor>) page.getResult();
+		if (null != list) {
 			for (AccDoor accDoor : list) {
 				apiDoors.add(ApiDoor.createDoor(accDoor));
 			}
@@ -601,7 +598,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	@Override
 	public ApiReader getAccReader(Integer id) {
 		ApiReader apiReader = null;
-		AccReader accReader = (AccReader) accReaderBiz.get(id);
+		AccReader accReader = accReaderBiz.get(id);
 		if(null != accReader) {
 			apiReader = ApiReader.createReader(accReader);
 		}
@@ -612,9 +609,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 	public List<ApiReader> getAccReaders(Integer pageNo, Integer pageSize) {
 		List<ApiReader> apiReaders = new ArrayList<ApiReader>();
 		Page page = accReaderBiz.pagedQuery(pageNo,pageSize,new Criterion[] {});
-		Object object = page.getResult();
-		if(null != object) {
-			List<AccReader> list = (List<AccReader>) object;
+		List<AccReader> list = (List<AccReader>) page.getResult();
+		if (null != list) {
 			for(AccReader accReader : list) {
 				apiReaders.add(ApiReader.createReader(accReader));
 			}
@@ -666,8 +662,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	public List<ApiTransaction> getAccTransactionsBySn(String deviceSn,
 			Integer pageNo, Integer pageSize) {
 		Page page = accTransactionBiz.getAccTransactionsBySn(deviceSn, pageNo, pageSize);
-		Object object = page.getResult();
-		List<AccTransaction> accTransactions = (List<AccTransaction>) object;
+		List<AccTransaction> accTransactions = (List<AccTransaction>) page.getResult();
 		List<ApiTransaction> apiTransactions = new ArrayList<ApiTransaction>();
 		if (Validator.isNotNull(accTransactions)) {
 			for (AccTransaction at : accTransactions) {
@@ -681,8 +676,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	public List<ApiTransaction> getAccTransactionsByPin(String pin,
 			Integer pageNo, Integer pageSize) {
 		Page page = accTransactionBiz.getAccTransactionsByPin(pin, pageNo, pageSize);
-		Object object = page.getResult();
-		List<AccTransaction> accTransactions = (List<AccTransaction>) object;
+		List<AccTransaction> accTransactions = (List<AccTransaction>) page.getResult();
 		List<ApiTransaction> apiTransactions = new ArrayList<ApiTransaction>();
 		if (Validator.isNotNull(accTransactions)) {
 			for (AccTransaction at : accTransactions) {
@@ -750,7 +744,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		if(person != null){
 			// The access person is looked up by the person's id, so both records share the same
 			// id.
-			AccPerson accPerson = (AccPerson) accPersonBiz.get(person.getId());
+			AccPerson accPerson = accPersonBiz.get(person.getId());
 			List<Integer> levelIdList = this.accPersonBiz.getAccLevelIdByAccPersonId(accPerson.getId().toString());
 			String levelIds = BaseStringUtil.getSqlParamFromList(levelIdList, ",");
 			return ApiPerson.createApiPerson(person, accPerson, levelIds);
@@ -777,9 +771,8 @@ public class DockingApiBiz implements IDockingApiBiz {
 		List<ApiTransaction> apiTransactionList = new ArrayList<ApiTransaction>();
 		Page page = accTransactionBiz.pagedQuery(pageNo, pageSize,
 				new Criterion[] {});
-		Object object = page.getResult();
-		if (null != object) {
-			List<AccTransaction> list = (List<AccTransaction>) object;
+		List<AccTransaction> list = (List<AccTransaction>) page.getResult();
+		if (null != list) {
 			for (AccTransaction accTransaction : list) {
 				apiTransactionList.add(ApiTransaction.createTransaction(accTransaction));
 			}
@@ -790,8 +783,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	@Override
 	public List<ApiBaseArea> getApiBaseAreaList(Integer pageNo, Integer pageSize) {
 		Page page = baseAreaBiz.pagedQuery(pageNo,pageSize,new Criterion[] {});
-		Object object = page.getResult();
-		List<BaseArea> baseAreas = (List<BaseArea>) object;
+		List<BaseArea> baseAreas = (List<BaseArea>) page.getResult();
 		List<ApiBaseArea> apiBaseAreas = new ArrayList<ApiBaseArea>();
 		if (Validator.isNotNull(baseAreas)) {
 			for (BaseArea at : baseAreas) {
@@ -802,7 +794,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 	}
 	@Override
 	public ApiBaseArea getApiBaseAreaByCode(String code) {
-		BaseArea ba = (BaseArea) baseAreaBiz.findUniqueBy("code", code);
+		BaseArea ba = baseAreaBiz.findUniqueBy("code", code);
 		return ApiBaseArea.createBaseArea(ba);
 	}
 }

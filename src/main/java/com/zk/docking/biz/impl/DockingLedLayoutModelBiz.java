@@ -167,7 +167,7 @@ public class DockingLedLayoutModelBiz extends BaseBiz<DockingLedLayoutModel, IDo
         String useModelName = "";
         for (String modelId : modelIds) {
             List<DockingLedDevice> ledDeviceList = dockingLedDeviceBiz.findBy("dockingLedLayoutModel.id",
-                    Integer.valueOf(Integer.parseInt(modelId)));
+                    Integer.valueOf(modelId));
             DockingLedLayoutModel ledLayoutModel = this.get(Integer.parseInt(modelId));
             // A model still used by any device is kept, and its name is added to the result
             // instead.
