@@ -292,14 +292,14 @@ public class DockingExtSendDataAction extends CrudAction<DockingExtSendData, IDo
         dockingExtSendData.setDeptSet(deptSet);
         dockingExtSendData.setDockingLedDeviceBlockSet(dockingLedDeviceBlockSet);
         //更改数据类型时去掉之前关联的数据
-        if (dockingExtSendData.getDataType() == 1) {
+        if (dockingExtSendData.getDataType() == DockingConstUtil.DATA_TYPE_TEXT) {
             dockingExtSendData.setDeptSet(null);
             dockingExtSendData.setZoneId(null);
             dockingExtSendData.setExtSendContent(null);
 
             biz.merge(dockingExtSendData);
             biz.sendTextToLed(dockingExtSendData.getText(), ledBlockDatas);
-        } else if (dockingExtSendData.getDataType() == 2) {
+        } else if (dockingExtSendData.getDataType() == DockingConstUtil.DATA_TYPE_ZONE) {
             //更改数据类型时去掉之前的数据
             dockingExtSendData.setText(null);
 

@@ -275,7 +275,7 @@ public class DockingLedDeviceAction extends CrudAction<DockingLedDevice, IDockin
 			}
 
 			dockingLedDevice.setIsShowTime(Short.parseShort(isShowTime));
-			dockingLedDevice.setIsAutoDisData("1".equals(autoDisData) ? (short) 1 : (short) 0);
+			dockingLedDevice.setIsAutoDisData("1".equals(autoDisData) ? DockingConstUtil.AUTO_DIS_DATA : DockingConstUtil.AUTO_DIS_DATA_NO);
 			dockingLedDevice.setIsShowMultiLine("0".equals(isShowMultiLine) ? (short) 0 : (short) 1);
 			dockingLedDevice.setNormalComm(true);
 

@@ -61,7 +61,7 @@ public class AccLevelRestful extends BaseRestful{
 		// Pages are 1-based. Zero or negative values are answered with code -90 and the business
 		// layer is never called. A null pageNo or pageSize would throw on unboxing here.
 		if(pageNo <= 0 || pageSize <= 0){
-			rs = new ResultMessage(-90,PageUtil.i18n("${docking_app_pageValid}"));
+			rs = new ResultMessage(DockingConstUtil.API_WRONG_PAGE,PageUtil.i18n("${docking_app_pageValid}"));
 		}else{
 			List<ApiAccLevel> apiAccLevels = dockingApiBiz.getAccLevels(pageNo, pageSize);
 			rs.setData(apiAccLevels);
@@ -86,7 +86,7 @@ public class AccLevelRestful extends BaseRestful{
 			logger.error("api accLevel/syncPerson error ", e);
 			// Any exception is logged and replaced by code -1 with a localized error text, so the
 			// cause never reaches the caller.
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}	
 		return rs;
 	}
@@ -106,7 +106,7 @@ public class AccLevelRestful extends BaseRestful{
 			}
 		}catch(Exception e){
 			logger.error("api accLevel/deleteLevel error ", e);
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}	
 		return rs;
 	}
@@ -125,7 +125,7 @@ public class AccLevelRestful extends BaseRestful{
 			}
 		}catch(Exception e){
 			logger.error("api accLevel/syncLevel error ", e);
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}	
 		return rs;
 	}

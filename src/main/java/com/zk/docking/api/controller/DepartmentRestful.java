@@ -45,7 +45,7 @@ public class DepartmentRestful extends BaseRestful{
 		}catch(Exception e){
 			logger.error("api department/add error ", e);
 			// Exceptions become code -1 with a localized program-error message after being logged.
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}
 		return rs;
 	}
@@ -64,7 +64,7 @@ public class DepartmentRestful extends BaseRestful{
 			}
 		}catch(Exception e){
 			logger.error("api department/delete error ", e);
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}	
 		return rs;
 	}

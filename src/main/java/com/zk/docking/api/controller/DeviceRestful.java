@@ -5,6 +5,7 @@ import com.wordnik.swagger.annotations.ApiParam;
 import com.zk.common.util.PageUtil;
 import com.zk.docking.api.vo.ApiDevice;
 import com.zk.docking.biz.IDockingApiBiz;
+import com.zk.docking.util.DockingConstUtil;
 import com.zk.docking.vo.ResultMessage;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class DeviceRestful extends BaseRestful{
 			// Non-positive paging values return -90 without querying; a null value would fail on
 			// unboxing.
 			if(pageNo <= 0 || pageSize <= 0){
-				rs = new ResultMessage(-90,PageUtil.i18n("${docking_app_pageValid}"));
+				rs = new ResultMessage(DockingConstUtil.API_WRONG_PAGE,PageUtil.i18n("${docking_app_pageValid}"));
 			}else{
 				List<ApiDevice> apiDevices = dockingApiBiz.getAccDevices(pageNo, pageSize);
 				rs.setData(apiDevices);

@@ -6,6 +6,7 @@ import com.zk.common.util.PageUtil;
 import com.zk.docking.api.vo.ApiDoor;
 import com.zk.docking.api.vo.ApiDoorState;
 import com.zk.docking.biz.IDockingApiBiz;
+import com.zk.docking.util.DockingConstUtil;
 import com.zk.docking.vo.ResultMessage;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class DoorRestful extends BaseRestful{
 		ResultMessage rs = new ResultMessage();
 		// Non-positive paging values return -90 before any query is made.
 		if(pageNo <= 0 || pageSize <= 0){
-			rs = new ResultMessage(-90,PageUtil.i18n("${docking_app_pageValid}"));
+			rs = new ResultMessage(DockingConstUtil.API_WRONG_PAGE,PageUtil.i18n("${docking_app_pageValid}"));
 		}else{
 			List<ApiDoor> apiDoors = dockingApiBiz.getDoorList(pageNo, pageSize);
 			rs.setData(apiDoors);

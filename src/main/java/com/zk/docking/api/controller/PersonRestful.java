@@ -44,13 +44,13 @@ public class PersonRestful extends BaseRestful{
 			// the generic FAIL message. Order matters only in that these specific codes must be
 			// checked before the catch-all.
 			int ret = dockingApiBiz.addPerson(person);
-			if(ret == -23){
+			if(ret == DockingConstUtil.CART_HASUSE){
 				rs = new ResultMessage(ret,PageUtil.i18n("${pers_person_cardDuress}"));
-			}else if(ret == -26){
+			}else if(ret == DockingConstUtil.PERSON_PWD_HASUSE){
 				rs = new ResultMessage(ret,PageUtil.i18n("${pers_person_duressPwdError}"));
-			}else if(ret == -28){
+			}else if(ret == DockingConstUtil.PERSON_PHOTO_FILESIZE){
 				rs = new ResultMessage(ret,PageUtil.i18n("${per_person_photoFileSize}"));
-			}else if(ret == -27){
+			}else if(ret == DockingConstUtil.PERSON_PHOTO_INVALID){
 				rs = new ResultMessage(ret,PageUtil.i18n("${pers_person_selectPhotoInvalid}"));
 			}else if(ret != 0){
 				rs.setCode(ret);
@@ -58,7 +58,7 @@ public class PersonRestful extends BaseRestful{
 			}
 		}catch(Exception e){
 			logger.error("api person/add error ", e);
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}
 		return rs;
 	}
@@ -77,7 +77,7 @@ public class PersonRestful extends BaseRestful{
 			}
 		}catch(Exception e){
 			logger.error("api person/delete error ", e);
-			rs = new ResultMessage(-1,PageUtil.i18n("${docking_api_programError}"));
+			rs = new ResultMessage(DockingConstUtil.API_PROGRAM_ERROR,PageUtil.i18n("${docking_api_programError}"));
 		}	
 		return rs;
 	}
@@ -90,7 +90,7 @@ public class PersonRestful extends BaseRestful{
 		ApiPerson apiPerson = dockingApiBiz.getPersonByPin(pin);
 		// A missing person is reported as code -22 instead of null data.
 		if(apiPerson == null){
-			rs = new ResultMessage(-22,PageUtil.i18n("${docking_app_personNull}"));
+			rs = new ResultMessage(DockingConstUtil.PERSONID_NOTEXIST,PageUtil.i18n("${docking_app_personNull}"));
 		}else{
 			// Clears the default message so a successful lookup carries only data.
 			rs.setMessage(null);

@@ -6,6 +6,7 @@ import com.zk.auth.entity.AuthUser;
 import com.zk.common.util.PageUtil;
 import com.zk.docking.api.vo.ApiTransaction;
 import com.zk.docking.biz.IDockingApiBiz;
+import com.zk.docking.util.DockingConstUtil;
 import com.zk.docking.vo.ResultMessage;
 
 import java.util.List;
@@ -105,7 +106,7 @@ public class TransactionRestful {
 			dockingApiBiz.getDoorList(pageNo, pageSize);
 			rs.setData(apiTransactionList);
 		} else {
-			rs = new ResultMessage(-90, PageUtil.i18n("${docking_app_pageValid}"));
+			rs = new ResultMessage(DockingConstUtil.API_WRONG_PAGE, PageUtil.i18n("${docking_app_pageValid}"));
 		}
 		return rs;
 	}

@@ -36,6 +36,7 @@ import com.zk.docking.api.vo.ApiReader;
 import com.zk.docking.api.vo.ApiTransaction;
 import com.zk.docking.biz.IDockingApiBiz;
 import com.zk.docking.util.DockingCommonUtil;
+import com.zk.docking.util.DockingConstUtil;
 import com.zk.docking.vo.ResultMessage;
 import com.zk.pers.bean.PersPersonBean;
 import com.zk.pers.biz.IPersCardBiz;
@@ -175,10 +176,10 @@ public class DockingApiBiz implements IDockingApiBiz {
 			// Card conflicts are checked before the password, so a request with both conflicts
 			// returns -23, not -26.
 			if (personBean.getExceptionFlag() == 1) {
-				return -23;
+				return DockingConstUtil.CART_HASUSE;
 			}
 			if (personBean.getExceptionFlag() == 2) {
-				return -26;
+				return DockingConstUtil.PERSON_PWD_HASUSE;
 			}
 			
 			// 保存照片
@@ -234,7 +235,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		String deptCode = department.getCode();
 		String deptName = department.getName();
 		if (Validator.isNull(deptCode) || Validator.isNull(deptName)) {
-			return -10;
+			return DockingConstUtil.CODEORNAME_ISNULL;
 		}
 		PersDepartment parentDepartment = null;
 		if (Validator.isNotNull(department.getParentCode())) {
@@ -250,20 +251,20 @@ public class DockingApiBiz implements IDockingApiBiz {
 			// rename, but keeping the department's own current name is allowed.
 			for (PersDepartment persDept : persDepartmentList) {
 				if (!persDept.getId().toString().equals(persDepartment.getId().toString())) {
-					return -12;
+					return DockingConstUtil.DEPT_NAME_EXIST;
 				}
 			}
 			persDepartment.setName(deptName);
 			if (!Validator.isNull(parentDepartment)
 					&& parentDepartment.getId().equals(persDepartment.getId())) {
-				return -14;
+				return DockingConstUtil.DEPT_SELFNOT_PARENT;
 			}
 			persDepartment.setParentDept(parentDepartment);
 		} else {
 			persDepartment = new PersDepartment();
 			persDepartment.setCode(deptCode);
 			if (Validator.isNotNull(persDepartmentList)&& persDepartmentList.size()>0) {
-				return -12;
+				return DockingConstUtil.DEPT_NAME_EXIST;
 			}
 			persDepartment.setName(deptName);
 			persDepartment.setParentDept(parentDepartment);
@@ -284,10 +285,10 @@ public class DockingApiBiz implements IDockingApiBiz {
 			if (isDelDept(dept.getId().toString())) {
 				this.persDepartmentBiz.delById(dept.getId().toString().split(","));
 			} else {
-				return -15;
+				return DockingConstUtil.DEPT_DELETE_FAILED;
 			}
 		} else {
-			return -13;
+			return DockingConstUtil.DEPTCODE_NOTEXIST;
 		}
 		return 0;
 	}
@@ -479,7 +480,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		String[] levelIdArr;
 		String levelId;
 		if (Validator.isNull(persPerson)) {
-			return -22;
+			return DockingConstUtil.PERSONID_NOTEXIST;
 		}
 		levelIdArr = levelIds.split(",");
 		// All ids are validated before any binding is touched, so a bad id leaves the person's
@@ -488,7 +489,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 			levelId = levelIdArr[i];
 			AccLevel accLevel = this.accLevelBiz.get(Integer.parseInt(levelId));
 			if (Validator.isNull(accLevel)) {
-				return -24;
+				return DockingConstUtil.LEVELID_NOTEXIST;
 			}
 		}
 
@@ -503,11 +504,11 @@ public class DockingApiBiz implements IDockingApiBiz {
 	public int syncLevel(Integer levelId) {
 		AccLevel accLevel = this.accLevelBiz.get(levelId);
 		if (Validator.isNull(accLevel)) {
-			return -24;
+			return DockingConstUtil.LEVELID_NOTEXIST;
 		}
 		List<Integer> personIdList = this.accLevelBiz.getPersonIdsByLevelId(levelId);
 		if (Validator.isNull(personIdList) || personIdList.size() == 0) {
-			return -25;
+			return DockingConstUtil.LEVELID_NOTHAS_PERSONID;
 		}
 		// Person ids are sent in groups of comma-joined strings, one addPersonLevel call per
 		// group.
@@ -532,14 +533,14 @@ public class DockingApiBiz implements IDockingApiBiz {
 		String[] levelIdArr;
 		String levelId;
 		if (Validator.isNull(persPerson)) {
-			return -22;
+			return DockingConstUtil.PERSONID_NOTEXIST;
 		}
 		levelIdArr = levelIds.split(",");
 		for (int i = 0; i < levelIdArr.length; i++) {
 			levelId = levelIdArr[i];
 			AccLevel accLevel = this.accLevelBiz.get(Integer.parseInt(levelId));
 			if (Validator.isNull(accLevel)) {
-				return -24;
+				return DockingConstUtil.LEVELID_NOTEXIST;
 			}
 		}
 
@@ -730,7 +731,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		// Returns -22 for an unknown pin. Otherwise the person is deleted through delRealByPin.
 		PersPerson persPerson = this.persPersonBiz.getPersonByPin(pin);
 		if (Validator.isNull(persPerson)) {
-			return -22;
+			return DockingConstUtil.PERSONID_NOTEXIST;
 		}
 		List<String> pins = new ArrayList<String>();
 		pins.add(pin);
@@ -759,7 +760,7 @@ public class DockingApiBiz implements IDockingApiBiz {
 		// creates the person when the pin is new.
 		String pin = person.getPin();
 		if(Validator.isNull(pin)){
-			return -20;
+			return DockingConstUtil.PERSONPIN_ISNULL;
 		}
 		return this.updatePerson(person);
 		

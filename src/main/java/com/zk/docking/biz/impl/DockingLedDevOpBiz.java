@@ -160,7 +160,7 @@ public class DockingLedDevOpBiz extends BaseBiz<DockingLedDevice, IDockingLedDev
             // sent as an offset from 2000, e.g. 2024 becomes 24.
             byTimeInfo[5] = (byte) (DateUtils.getMonth(nowDate) + 1);
             byTimeInfo[6] = (byte) (DateUtils.getYear(nowDate) - 2000);
-            DockingLedSdkDeal.setTime((byte)1, byTimeInfo, dev);
+            DockingLedSdkDeal.setTime(DockingConstUtil.LED_CARD_ID.byteValue(), byTimeInfo, dev);
 
             // 将屏幕进行分区
             JSONObject fontWndJson = splitScreen(dev);
@@ -331,11 +331,11 @@ public class DockingLedDevOpBiz extends BaseBiz<DockingLedDevice, IDockingLedDev
                     if (Validator.isNotNull(sendDataId)) {
                         DockingExtSendData dockingExtSendData = dockingExtSendDataBiz.get(sendDataId);
                         // 如果是静态文字
-                        if (1 == dockingExtSendData.getDataType().shortValue()) {
+                        if (DockingConstUtil.DATA_TYPE_TEXT == dockingExtSendData.getDataType().shortValue()) {
                             redis.set(String.format("%s_%s", ip.replace(".", ""), ledDeviceBlock.getBlockKey()), dockingExtSendData.getText());
                             result = DockingLedSdkDeal.sendText(DockingConstUtil.LED_CARD_ID.shortValue(), Integer.parseInt(fontWndNoArr[1]), dockingExtSendData.getText(), 3000, fontSizeTran(Integer.parseInt(fontWndNoArr[0])), 14, effectTran(Integer.parseInt(fontWndNoArr[2])), 3, 0, dev);
                             // 如果是客流统计
-                        } else if (2 == dockingExtSendData.getDataType().shortValue()) {
+                        } else if (DockingConstUtil.DATA_TYPE_ZONE == dockingExtSendData.getDataType().shortValue()) {
                             List<String> ledBlockList = dockingExtSendDataBiz.getLedBlock(dockingExtSendData);
                             // Assumes getLedBlock returns at least one entry; an empty list throws
                             // here, and that is wrapped in a RuntimeException.
