@@ -75,7 +75,7 @@ public class DockingConstUtil {
     public static final String LED_ON = "1";
 
     /**
-     * A key prefix; the window number is appended to it.
+     * A key prefix; the device IP without its dots is appended to it.
      */
     public static final String FONT_WND_NO = "FONT_WND_NO_";
 
